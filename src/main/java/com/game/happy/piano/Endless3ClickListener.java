@@ -1,0 +1,20 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+/**
+ * Sets the shared static MainGame.mode to ENDLESS_3, then calls applyMode on the game.
+ */
+final class Endless3ClickListener implements View.OnClickListener {
+    final MainGame game;
+
+    Endless3ClickListener(MainGame mainGame) {
+        this.game = mainGame;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainGame.mode = Levels.ENDLESS_3;
+        MainGame.applyMode(game);
+    }
+}

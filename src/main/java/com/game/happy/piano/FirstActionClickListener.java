@@ -1,0 +1,21 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class FirstActionClickListener implements View.OnClickListener
+{
+  final MainGame game;
+
+  FirstActionClickListener(MainGame game)
+  {
+    this.game = game;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Shows classic mode, then calls access$2700.
+    this.game.showClassic();
+    MainGame.access$2700(this.game);
+  }
+}

@@ -1,0 +1,21 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class FourthActionClickListener implements View.OnClickListener
+{
+  final MainGame game;
+
+  FourthActionClickListener(MainGame game)
+  {
+    this.game = game;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Shows bomb mode, then calls access$2700.
+    this.game.showBomb();
+    MainGame.access$2700(this.game);
+  }
+}

@@ -1,0 +1,20 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+/**
+ * Calls openApp on the game, then refreshMenu for the same game, in that order.
+ */
+final class OpenAppClickListener implements View.OnClickListener {
+    final MainGame game;
+
+    OpenAppClickListener(MainGame mainGame) {
+        this.game = mainGame;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainGame.openApp(game);
+        MainGame.refreshMenu(game);
+    }
+}

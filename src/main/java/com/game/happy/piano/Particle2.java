@@ -1,0 +1,26 @@
+package com.game.happy.piano;
+
+import com.game.happy.piano.ui.GameBase;
+import java.util.Random;
+
+/**
+ * Holds one particle's position, velocity and elapsed time. It starts inactive at 0,0.
+ */
+public final class Particle2 {
+	Random random = new Random();
+    GameBase host;
+    final float nearDistance = 200;
+    final float midDistance = 700;
+    final float farDistance = 5000;
+    final float maxDistance = 14000;    
+    boolean active = false;
+    float x = 0;
+    float y = 0;
+    float vx = 0;
+    float vy = 0;
+    float time = 0;
+    
+    public Particle2(GameBase host) {
+    	this.host = host;
+    }
+}

@@ -1,0 +1,20 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class ReplayClickListener implements View.OnClickListener
+{
+  final SettingActivity activity;
+
+  ReplayClickListener(SettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Passes the click to access$2800, as ResetClickListener2 does.
+    SettingActivity.access$2800(this.activity);
+  }
+}

@@ -1,0 +1,18 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class SelectModeRListener implements View.OnClickListener {
+   final MainGame game;
+
+   SelectModeRListener(MainGame game) {
+      this.game = game;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // The mode must be set before access$3600 runs.
+      MainGame.mode = Levels.FREE_12;
+      MainGame.access$3600(this.game);
+   }
+}

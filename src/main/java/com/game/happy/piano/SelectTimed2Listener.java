@@ -1,0 +1,20 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class SelectTimed2Listener implements View.OnClickListener {
+	final MainGame game;
+	
+	SelectTimed2Listener(MainGame game) {
+		this.game = game;
+	}
+
+	/**
+	 * The static mode must be set before startMode, which starts with the preset assigned here.
+	 */
+	@Override
+	public final void onClick(View view) {
+		MainGame.mode = Levels.TIMED_2;
+		MainGame.startMode(game);
+	}
+}

@@ -1,0 +1,21 @@
+package com.game.happy.piano;
+
+import android.view.View;
+
+final class ThirdActionClickListener implements View.OnClickListener
+{
+  final MainGame game;
+
+  ThirdActionClickListener(MainGame game)
+  {
+    this.game = game;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    // Shows zen mode, then calls access$2700.
+    this.game.showZen();
+    MainGame.access$2700(this.game);
+  }
+}
