@@ -19,6 +19,6 @@ final class AdEventListener extends a_2 {
    public final void b() {
       super.b();
       // Records the current time under LAST_AD_TIME.
-      this.loadAd.game.prefs.putLong(com.ssa.lib.PrefKeys.LAST_AD_TIME, System.currentTimeMillis());
+      this.loadAd.game.prefs.putLong(com.ssa.lib.LibKeys.LAST_AD_TIME, System.currentTimeMillis());
    }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.parse.Parse;
 import com.parse.ParseInstallation;
+import com.ssa.lib.AppUtils;
 
 /**
  * Exceptions from Parse setup are printed and swallowed, so app start continues without it.
@@ -12,6 +13,7 @@ public class AppPiano extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppUtils.appContext = this;
         try {
             Parse.initialize(this, Config.parseAppId, Config.parseClientKey);
             ParseInstallation.getCurrentInstallation().saveInBackground();

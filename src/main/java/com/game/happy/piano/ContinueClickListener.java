@@ -10,10 +10,10 @@ final class ContinueClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Chooses no preset, so MainGame.mode is left as it was before continueGame.
+	 * Chooses no preset, so MainGame.mode is left as it was before restoreModeSelection.
 	 */
 	@Override
 	public final void onClick(View view) {
-		MainGame.continueGame(game);
+		game.restoreModeSelection();
 	}
 }

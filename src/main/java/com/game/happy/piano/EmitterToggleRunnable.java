@@ -15,14 +15,14 @@ final class EmitterToggleRunnable implements Runnable {
       if (this.game.confettiLeft != null && this.game.confettiRight != null) {
          if (this.enabled) {
             // The left emitter starts from the top-right view and the right one from the top-left.
-            this.game.confettiLeft.start(this.game.findViewById(R.id.emiter_top_right));
-            this.game.confettiRight.start(this.game.findViewById(R.id.emiter_top_left));
+            this.game.confettiLeft.burstFrom(this.game.findViewById(R.id.emiter_top_right));
+            this.game.confettiRight.burstFrom(this.game.findViewById(R.id.emiter_top_left));
          } else {
-            // Both emitters are paused before reset.
-            this.game.confettiRight.pause();
-            this.game.confettiLeft.pause();
-            this.game.confettiRight.reset();
-            this.game.confettiLeft.reset();
+            // Both emitters are stopped before they are cancelled.
+            this.game.confettiRight.stop();
+            this.game.confettiLeft.stop();
+            this.game.confettiRight.cancel();
+            this.game.confettiLeft.cancel();
          }
 
       }

@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Sets the shared static MainGame.mode to ENDLESS_1, then calls applyMode on the game.
+ * Sets the shared static MainGame.mode to ENDLESS_1, then calls closeMenu on the game.
  */
 final class Endless1ClickListener implements View.OnClickListener {
     final MainGame game;
@@ -15,6 +15,6 @@ final class Endless1ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainGame.mode = Levels.ENDLESS_1;
-        MainGame.applyMode(game);
+        game.closeMenu();
     }
 }

@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Sets the shared static MainGame.mode to ENDLESS_5, then calls applyMode on the game.
+ * Sets the shared static MainGame.mode to ENDLESS_5, then calls closeMenu on the game.
  */
 final class Endless5ClickListener implements View.OnClickListener {
     final MainGame game;
@@ -15,6 +15,6 @@ final class Endless5ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainGame.mode = Levels.ENDLESS_5;
-        MainGame.applyMode(game);
+        game.closeMenu();
     }
 }

@@ -14,8 +14,8 @@ final class FirstActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows classic mode, then calls access$2700.
-    this.game.showClassic();
-    MainGame.access$2700(this.game);
+    // Shows classic mode, then calls vibrateClick.
+    this.game.showClassicLevels();
+    this.game.vibrateClick();
   }
 }

@@ -14,8 +14,8 @@ final class FourthActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows bomb mode, then calls access$2700.
-    this.game.showBomb();
-    MainGame.access$2700(this.game);
+    // Shows bomb mode, then calls vibrateClick.
+    this.game.showBombLevels();
+    this.game.vibrateClick();
   }
 }

@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Sets the shared static MainGame.mode to FREE_5, then calls applyMode on the game.
+ * Sets the shared static MainGame.mode to FREE_5, then calls closeMenu on the game.
  */
 final class Free5ClickListener implements View.OnClickListener {
     final MainGame game;
@@ -15,6 +15,6 @@ final class Free5ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainGame.mode = Levels.FREE_5;
-        MainGame.applyMode(game);
+        game.closeMenu();
     }
 }

@@ -24,11 +24,11 @@ public final class GameConfig {
      * Shared palette filled lazily by getBlockColors. Callers receive this same list, so changes
      * made through one caller are seen everywhere.
      */
-    public static List blockColors = new LinkedList();
+    public static List<ColorEntry> blockColors = new LinkedList<ColorEntry>();
     /**
      * Stays null until saveSelectedBlocks or loadSelectedBlocks runs.
      */
-    public static List selectedBlocks = null;
+    public static List<ColorEntry> selectedBlocks = null;
 
     /**
      * Picks a mode group uniformly among five, then a level within that group. Tier levels each

@@ -236,7 +236,7 @@ public class MainGame extends GameBase {
 	 */
 	void restoreModeSelection() {
 		// Loads the saved mode and opens its panel. Kinds outside 0–5 open none.
-		mode = GameConfig.loadMode();
+		mode = GameConfig.randomLevel();
 		switch (mode.kind) {
 			case 0:
 				showClassicLevels();
@@ -260,7 +260,7 @@ public class MainGame extends GameBase {
 				break;
 		}
 		// The follow-up step runs 1.5 s later, after the panel animation has had time to play.
-		handler.postDelayed(new ModeSelectionRunnable(this), 1500L);
+		handler.postDelayed(new UpdateRunnable(this), 1500L);
 	}
 
 	void vibrateClick() {
@@ -292,7 +292,7 @@ public class MainGame extends GameBase {
 		vibrate(1);
 		menuLayout.setVisibility(View.GONE);
 		// The short delay lets the menu hide before the follow-up runs.
-		handler.postDelayed(new MenuClosedRunnable(this), 5L);
+		handler.postDelayed(new GameTickTask(this), 5L);
 	}
 
 	void showUi() {
@@ -1871,75 +1871,75 @@ public class MainGame extends GameBase {
 		arcade5x5Button.setOnClickListener(new SelectTimed5Listener(this));
 
 		arcadePro5x5Button = (Button) findViewById(R.id.buttonArcadePro5x5);
-		arcadePro5x5Button.setOnClickListener(new OptionNClickListener(this));
+		arcadePro5x5Button.setOnClickListener(new Timed6ClickListener(this));
 
 		arcadeUltimate6x6Button = (Button) findViewById(R.id.buttonArcadeUltimate6x6);
-		arcadeUltimate6x6Button.setOnClickListener(new OptionOClickListener(this));
+		arcadeUltimate6x6Button.setOnClickListener(new Timed7ClickListener(this));
 
 		zen30Button = (Button) findViewById(R.id.buttonZen30);
-		zen30Button.setOnClickListener(new OptionPClickListener(this));
+		zen30Button.setOnClickListener(new Endless1ClickListener(this));
 
 		zen60Button = (Button) findViewById(R.id.buttonZen60);
-		zen60Button.setOnClickListener(new OptionQClickListener(this));
+		zen60Button.setOnClickListener(new Endless2ClickListener(this));
 
 		zenExtremeButton = (Button) findViewById(R.id.buttonZenExtreme);
-		zenExtremeButton.setOnClickListener(new OptionRClickListener(this));
+		zenExtremeButton.setOnClickListener(new Endless3ClickListener(this));
 
 		zen5x5Button = (Button) findViewById(R.id.buttonZen5x5);
-		zen5x5Button.setOnClickListener(new OptionSClickListener(this));
+		zen5x5Button.setOnClickListener(new Endless4ClickListener(this));
 
 		zen6x6Button = (Button) findViewById(R.id.buttonZen6x6);
-		zen6x6Button.setOnClickListener(new OptionTClickListener(this));
+		zen6x6Button.setOnClickListener(new Endless5ClickListener(this));
 		bombEasyButton = (Button) findViewById(R.id.buttonBomEasy);
-		bombEasyButton.setOnClickListener(new OptionUClickListener(this));
+		bombEasyButton.setOnClickListener(new Speed1ClickListener(this));
 
 		bombMediumButton = (Button) findViewById(R.id.buttonBomMedium);
-		bombMediumButton.setOnClickListener(new OptionVClickListener(this));
+		bombMediumButton.setOnClickListener(new Speed2ClickListener(this));
 
 		bombProButton = (Button) findViewById(R.id.buttonBomPro);
-		bombProButton.setOnClickListener(new OptionWClickListener(this));
+		bombProButton.setOnClickListener(new Speed3ClickListener(this));
 
 		bomb5x5Button = (Button) findViewById(R.id.buttonBom5x5);
-		bomb5x5Button.setOnClickListener(new OptionXClickListener(this));
+		bomb5x5Button.setOnClickListener(new Speed4ClickListener(this));
 
 		bomb6x6Button = (Button) findViewById(R.id.buttonBom6x6);
-		bomb6x6Button.setOnClickListener(new OptionYClickListener(this));
+		bomb6x6Button.setOnClickListener(new Speed5ClickListener(this));
 
 		relay10Button = (Button) findViewById(R.id.buttonRelay10);
-		relay10Button.setOnClickListener(new OptionBClickListener(this));
+		relay10Button.setOnClickListener(new Bonus1ClickListener(this));
 
 		relay15Button = (Button) findViewById(R.id.buttonRelay15);
-		relay15Button.setOnClickListener(new OptionCClickListener(this));
+		relay15Button.setOnClickListener(new Bonus2ClickListener(this));
 
 		relay20Button = (Button) findViewById(R.id.buttonRelay20);
-		relay20Button.setOnClickListener(new OptionDClickListener(this));
+		relay20Button.setOnClickListener(new Bonus3ClickListener(this));
 
 		relay5x5Button = (Button) findViewById(R.id.buttonRelay5x5);
-		relay5x5Button.setOnClickListener(new OptionEClickListener(this));
+		relay5x5Button.setOnClickListener(new Bonus4ClickListener(this));
 
 		relay6x6Button = (Button) findViewById(R.id.buttonRelay6x6);
-		relay6x6Button.setOnClickListener(new OptionFClickListener(this));
+		relay6x6Button.setOnClickListener(new Bonus5ClickListener(this));
 
 		crazyChickenButton = (Button) findViewById(R.id.buttonCrazyChicken);
-		crazyChickenButton.setOnClickListener(new OptionGClickListener(this));
+		crazyChickenButton.setOnClickListener(new Free1ClickListener(this));
 
 		crazyHorseButton = (Button) findViewById(R.id.buttonCrazyHorse);
-		crazyHorseButton.setOnClickListener(new OptionHClickListener(this));
+		crazyHorseButton.setOnClickListener(new Free2ClickListener(this));
 
 		crazyMaxButton = (Button) findViewById(R.id.buttonCrazyMax);
-		crazyMaxButton.setOnClickListener(new OptionIClickListener(this));
+		crazyMaxButton.setOnClickListener(new Free3ClickListener(this));
 
 		crazyExtreme5x5Button = (Button) findViewById(R.id.buttonCrazyExtreme5x5);
-		crazyExtreme5x5Button.setOnClickListener(new OptionJClickListener(this));
+		crazyExtreme5x5Button.setOnClickListener(new Free4ClickListener(this));
 
 		crazy6x6Button = (Button) findViewById(R.id.buttonCrazy6x6);
-		crazy6x6Button.setOnClickListener(new OptionKClickListener(this));
+		crazy6x6Button.setOnClickListener(new Free5ClickListener(this));
 
 		crazyDoubleButton = (Button) findViewById(R.id.buttonCrazyDouble);
-		crazyDoubleButton.setOnClickListener(new OptionLClickListener(this));
+		crazyDoubleButton.setOnClickListener(new Free6ClickListener(this));
 
 		crazyMistButton = (Button) findViewById(R.id.buttonCrazyMist);
-		crazyMistButton.setOnClickListener(new OptionMClickListener(this));
+		crazyMistButton.setOnClickListener(new Free7ClickListener(this));
 
 		crazyUnstableButton = (Button) findViewById(R.id.buttonCrazyUnstable);
 		crazyUnstableButton.setOnClickListener(new SelectModeNListener(this));

@@ -10,11 +10,11 @@ final class MenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls showCrazy first, then resets the game through the static resetGame.
+     * Calls showCrazyLevels first, then resets the game through the static vibrateClick.
      */
     @Override
     public final void onClick(View view) {
-        game.showCrazy();
-        MainGame.resetGame(game);
+        game.showCrazyLevels();
+        game.vibrateClick();
     }
 }

@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Calls openApp on the game, then refreshMenu for the same game, in that order.
+ * Calls openSettings on the game, then vibrateClick for the same game, in that order.
  */
 final class OpenAppClickListener implements View.OnClickListener {
     final MainGame game;
@@ -14,7 +14,7 @@ final class OpenAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainGame.openApp(game);
-        MainGame.refreshMenu(game);
+        game.openSettings();
+        game.vibrateClick();
     }
 }

@@ -8,41 +8,41 @@ import java.util.Random;
 
 public final class Particle
 {
-  float x, y;
+  float offsetY, resetOffset;
 
   float scaleMax = 1.5f;
 
   Paint paint;
 
-  GameBase gameView;
+  GameBase host;
 
-  private final float shrinkRate = 0.3f;
+  float fallAccel = 0.3f;
 
-  private final float fadeRate = 0.6f;
+  float riseAccel = 0.6f;
 
-  boolean alive = true;
+  boolean rising = true;
 
-  float baseY;
+  float barHeight;
 
-  float angle = 0;
+  float velocity = 0;
 
   float scale = 1;
 
-  float speed;
+  float peakOffset;
 
   Random random = new Random();
 
-  public Particle(GameBase gameView, int baseY)
+  public Particle(GameBase host, int barHeight)
   {
     paint = new Paint();
-    this.gameView = gameView;
-    this.x = 0;
-    this.baseY = baseY;
-    // Gives 49 to 88; with an area height of 1000, speed is 490 to 880.
+    this.host = host;
+    this.offsetY = 0;
+    this.barHeight = barHeight;
+    // Gives 49 to 88; with an area height of 1000, peakOffset is 490 to 880.
     int speedMax = random.nextInt(40) + 49;
-    this.speed = gameView.getAreaHeight() * (speedMax / 100f);
-    // Starts 100 above the negated baseY.
-    this.y = -baseY + 100;
+    this.peakOffset = host.getAreaHeight() * (speedMax / 100f);
+    // Starts 100 above the negated barHeight.
+    this.resetOffset = -barHeight + 100;
     // blockColors must not be empty, since nextInt(0) throws.
     int index = random.nextInt(GameConfig.blockColors.size());
     int color = GameConfig.blockColors.get(index).color;

@@ -46,6 +46,13 @@ public final class Prefs {
         return 0L;
     }
 
+    public final boolean getBoolean(String key, boolean def) {
+        if (prefs != null) {
+            return prefs.getBoolean(key, def);
+        }
+        return def;
+    }
+
     public final String getString(String key, String def) {
         if (prefs != null) {
             return prefs.getString(key, def);
@@ -67,6 +74,13 @@ public final class Prefs {
     public final void putInt(String key, int state) {
         if (editor != null) {
             editor.putInt(key, state);
+            editor.commit();
+        }
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        if (editor != null) {
+            editor.putBoolean(key, value);
             editor.commit();
         }
     }

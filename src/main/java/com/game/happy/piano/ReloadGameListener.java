@@ -11,7 +11,7 @@ final class ReloadGameListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Passes the click straight to access$3700.
-      MainGame.access$3700(this.game);
+      // Passes the click straight to showUi.
+      this.game.showUi();
    }
 }

@@ -14,7 +14,7 @@ final class ReplayClickListener implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // Passes the click to access$2800, as ResetClickListener2 does.
-    SettingActivity.access$2800(this.activity);
+    // Passes the click to openFreeApps, as ResetClickListener2 does.
+    SettingActivity.openFreeApps(this.activity);
   }
 }

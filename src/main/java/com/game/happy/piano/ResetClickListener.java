@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Calls rateApp on the game, then refreshMenu for the same game, in that order.
+ * Calls rateApp on the game, then vibrateClick for the same game, in that order.
  */
 final class ResetClickListener implements View.OnClickListener {
     final MainGame game;
@@ -15,6 +15,6 @@ final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         game.rateApp();
-        MainGame.refreshMenu(game);
+        game.vibrateClick();
     }
 }

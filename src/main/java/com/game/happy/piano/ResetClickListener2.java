@@ -14,7 +14,7 @@ final class ResetClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // Passes the click to access$2800, as ReplayClickListener does.
-    SettingActivity.access$2800(this.activity);
+    // Passes the click to openFreeApps, as ReplayClickListener does.
+    SettingActivity.openFreeApps(this.activity);
   }
 }

@@ -10,11 +10,11 @@ final class RestartClickListener implements View.OnClickListener {
     }
 
     /**
-     * Calls showRelay first, then resets the game through the static resetGame.
+     * Calls showRelayLevels first, then resets the game through the static vibrateClick.
      */
     @Override
     public final void onClick(View view) {
-    	game.showRelay();
-        MainGame.resetGame(game);
+    	game.showRelayLevels();
+        game.vibrateClick();
     }
 }

@@ -14,8 +14,8 @@ final class SecondActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows arcade mode, then calls access$2700.
-    this.game.showArcade();
-    MainGame.access$2700(this.game);
+    // Shows arcade mode, then calls vibrateClick.
+    this.game.showArcadeLevels();
+    this.game.vibrateClick();
   }
 }

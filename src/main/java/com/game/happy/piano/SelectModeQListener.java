@@ -11,8 +11,8 @@ final class SelectModeQListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // The mode must be set before access$3600 runs.
+      // The mode must be set before closeMenu runs.
       MainGame.mode = Levels.FREE_11;
-      MainGame.access$3600(this.game);
+      this.game.closeMenu();
    }
 }

@@ -11,9 +11,9 @@ final class SelectModeSListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Sets the mode, then calls access$3600, then access$2700.
+      // Sets the mode, then calls closeMenu, then vibrateClick.
       MainGame.mode = Levels.FREE_13;
-      MainGame.access$3600(this.game);
-      MainGame.access$2700(this.game);
+      this.game.closeMenu();
+      this.game.vibrateClick();
    }
 }

@@ -10,11 +10,11 @@ final class SelectTimed5Listener implements View.OnClickListener {
 	}
 
 	/**
-	 * The static mode must be set before startMode, which starts with the preset assigned here.
+	 * The static mode must be set before closeMenu, which starts with the preset assigned here.
 	 */
 	@Override
 	public final void onClick(View view) {
 		MainGame.mode = Levels.TIMED_5;
-		MainGame.startMode(game);
+		game.closeMenu();
 	}
 }

@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import com.game.happy.piano.ads.PikachuFreeApp;
-import com.ssa.lib.LogUtils;
-import com.ssa.lib.PreferenceStore;
 
 /**
  * Settings screen. Each update*Label method saves its value to preferences and then sets the
@@ -31,7 +29,7 @@ public class SettingActivity extends Activity {
     Button moreGameButton;
     Button shareButton;
     Button backButton;
-    PreferenceStore settings;
+    Prefs settings;
     boolean musicOn = true;
     boolean notificationOn = true;
     int soundIndex;
@@ -119,7 +117,7 @@ public class SettingActivity extends Activity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception e) {
-            LogUtils.log(e.toString());
+            Logger.log(e.toString());
         }
     }
 
@@ -142,7 +140,7 @@ public class SettingActivity extends Activity {
         setContentView(R.layout.activity_setting);
         context = this;
 
-        settings = new PreferenceStore(this);
+        settings = new Prefs(this);
         // Defaults when nothing is stored: sound and vibrate index 1, music and notification off.
         soundIndex = settings.getInt(GameConfig.soundStateKey, 1);
         vibrateIndex = settings.getInt(GameConfig.vibrateStateKey, 1);

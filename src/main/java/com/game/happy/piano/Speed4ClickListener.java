@@ -3,7 +3,7 @@ package com.game.happy.piano;
 import android.view.View;
 
 /**
- * Sets the shared static MainGame.mode to SPEED_4, then calls applyMode on the game.
+ * Sets the shared static MainGame.mode to SPEED_4, then calls closeMenu on the game.
  */
 final class Speed4ClickListener implements View.OnClickListener {
     final MainGame game;
@@ -15,6 +15,6 @@ final class Speed4ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainGame.mode = Levels.SPEED_4;
-        MainGame.applyMode(game);
+        game.closeMenu();
     }
 }

@@ -11,8 +11,8 @@ final class StartGameListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // access$2900 runs before access$2700.
-      MainGame.access$2900(this.game);
-      MainGame.access$2700(this.game);
+      // openMoreGames runs before vibrateClick.
+      this.game.openMoreGames();
+      this.game.vibrateClick();
    }
 }

@@ -14,8 +14,8 @@ final class ThirdActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows zen mode, then calls access$2700.
-    this.game.showZen();
-    MainGame.access$2700(this.game);
+    // Shows zen mode, then calls vibrateClick.
+    this.game.showZenLevels();
+    this.game.vibrateClick();
   }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public final class ThresholdRow
 {
 
-  List values = new LinkedList();
+  List<Integer> values = new LinkedList<Integer>();
 
   /**
    * The five values are kept in argument order.

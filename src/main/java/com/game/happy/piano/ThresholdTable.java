@@ -6,7 +6,7 @@ import java.util.List;
 public final class ThresholdTable
 {
 
-  List rows = new LinkedList();
+  List<ThresholdRow> rows = new LinkedList<ThresholdRow>();
 
   public ThresholdTable()
   {

@@ -215,7 +215,7 @@ public final class Tile
         }
 
         // While pulse is on, every tile is drawn with the white paint, whatever its state.
-        if (MainGame.pulse.enabled)
+        if (MainGame.pulse.active)
         {
           canvas.drawRect(positionX, positionY, positionX + getWidth(), positionY + getHeight(),
               paints[KIND_WHITE]);

@@ -19,7 +19,7 @@ public final class TileColumnGenerator
   /**
    * Each element is a Tile[] row of mode.count tiles, oldest first.
    */
-  ArrayList columns = new ArrayList();
+  ArrayList<Tile[]> columns = new ArrayList<Tile[]>();
 
   int patternIndex = 0;
 

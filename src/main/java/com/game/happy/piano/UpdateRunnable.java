@@ -9,7 +9,7 @@ final class UpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Runs access$3600 on the game whenever posted.
-      MainGame.access$3600(this.game);
+      // Runs closeMenu on the game whenever posted.
+      this.game.closeMenu();
    }
 }

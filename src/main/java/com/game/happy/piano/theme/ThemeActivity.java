@@ -17,7 +17,7 @@ import com.game.happy.piano.PatternGenerator;
 import com.game.happy.piano.Prefs;
 import com.game.happy.piano.ColorEntry;
 import com.game.happy.piano.R;
-import com.game.happy.piano.TileType;
+import com.game.happy.piano.ui.GameBase;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Theme screen with a block color list, a color group list and a falling-tile grid. Every color or
  * group click saves the current selection through GameConfig.Saved.
  */
-public class ThemeActivity extends BaseActivity implements ColorSelectListener, ColorGroupSelectListener {
+public class ThemeActivity extends GameBase implements ColorSelectListener, ColorGroupSelectListener {
 
     /**
      * This field is static, so every instance shares it. Grid size, column count and fall
@@ -51,7 +51,7 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
     int speed;
 
     /**
-     * state becomes stateRunning in restartGame and goes back to stateIdle in destroy.
+     * state becomes stateRunning in restartGame and goes back to stateIdle in onBackPressed.
      */
     final int stateIdle = 0;
     final int stateRunning = 1;
@@ -72,18 +72,18 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
      * Replaces the grid with one built from a new random pattern sized by settings.
      */
     @Override
-    public final void setupGrid() {
-        super.setupGrid();
+    public final void onInit() {
+        super.onInit();
 
         paint.setAntiAlias(true);
         paint.setColor(this.getResources().getColor(R.color.black));
-        this.grid = new TileGrid(this.owner,
+        this.grid = new TileGrid(this.appContext,
                 PatternGenerator.generateMatrixRandomStep(settings.size, settings.count, settings.rows),
-                dp(28));
+                scale(28));
     }
 
     @Override
-    public final void drawGrid(Canvas canvas) {
+    public final void onDrawGame(Canvas canvas) {
 
         // Tiles and lines are drawn only while running. super.drawGrid runs in every state.
         if (state == stateRunning) {
@@ -93,22 +93,22 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
                     ((Tile[]) this.grid.rows.get(row))[col].draw(canvas);
                 }
             }
-            // The line step is an integer: viewHeight / settings.count, for example 1600 / 4 =
+            // The line step is an integer: screenHeight / settings.count, for example 1600 / 4 =
             // 400, giving lines at 0, 400, 800 and 1200. settings.count must be positive and no
             // larger than the view size, or the step is zero.
-            for (int i = 0; i < this.viewHeight; i += this.viewHeight / settings.count) {
-                canvas.drawLine(0, i, this.viewWidth, i, paint);
+            for (int i = 0; i < this.screenHeight; i += this.screenHeight / settings.count) {
+                canvas.drawLine(0, i, this.screenWidth, i, paint);
             }
 
-            for (int i = 0; i < this.viewWidth; i += this.viewWidth / settings.count) {
-                canvas.drawLine(i, 0, i, this.viewHeight, paint);
+            for (int i = 0; i < this.screenWidth; i += this.screenWidth / settings.count) {
+                canvas.drawLine(i, 0, i, this.screenHeight, paint);
             }
         }
-        super.drawGrid(canvas);
+        super.onDrawGame(canvas);
     }
 
     @Override
-    public final synchronized void onTouchGrid(MotionEvent event) {
+    public final synchronized void onTouch(MotionEvent event) {
         // Touches do nothing until restartGame sets the running state.
         if (state == stateIdle) return;
 
@@ -123,14 +123,14 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
             boolean hasBlack = false;
             for (int y = 0; y < this.grid.rows.size(); y++) {
                 for (int x = 0; x < settings.count; x++) {
-                    if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == TileType.KIND_BLACK) {
+                    if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == Tile.BLACK_INDEX) {
                         hasBlack = true;
                     }
 
                     if (((Tile[]) this.grid.rows.get(y))[x].hitTest(event)) {
                         // Only tiles whose colorIndex is KIND_BLACK are marked. Other tiles under
                         // the finger are left as they are.
-                        if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == TileType.KIND_BLACK) {
+                        if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == Tile.BLACK_INDEX) {
                             ((Tile[]) this.grid.rows.get(y))[x].markPressed();
 
                         }
@@ -145,8 +145,8 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
     }
 
     @Override
-    public final synchronized void update() {
-        super.update();
+    public final synchronized void onUpdate() {
+        super.onUpdate();
 
         if (state == stateRunning) {
 
@@ -179,12 +179,12 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
                 }
                 // A new row spawns once the top row's y passes minus one tile height. For example,
                 // with a 1600 px view and 4 columns, that is once y exceeds -400.
-                if (this.grid.getTopRowY() > -(this.grid.owner.viewHeight / settings.count)) {
+                if (this.grid.getTopRowY() > -(this.grid.owner.screenHeight / settings.count)) {
                     this.grid.spawnRow();
                 }
                 // drop the first row once it has left the screen
                 if ((int) (this.grid.rows.size() == 0 ? 0.0F : ((Tile[]) this.grid.rows.get(0))[0].y)
-                        > this.grid.owner.viewHeight + this.grid.owner.viewHeight / settings.count) {
+                        > this.grid.owner.screenHeight + this.grid.owner.screenHeight / settings.count) {
                     // At most one row is dropped per update. With a 1600 px view and 4 columns,
                     // that happens once row 0's y passes 2000. An empty list reads as y 0, so
                     // nothing is removed.
@@ -199,6 +199,8 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The preview tiles size themselves from MainGame.mode, so it takes the preview level.
+        MainGame.mode = settings;
 
 
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -283,7 +285,7 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
         groupAdapter.setListener(this);
         groupList.setAdapter(groupAdapter);
 
-        this.setupGrid();
+        this.onInit();
         new Handler().postDelayed(new RestartTask(this), 100);
     }
 
@@ -294,8 +296,8 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
      */
     public final void restartGame() {
 
-        this.scrollX = 0;
-        this.scrollY = 0;
+        this.touchX = 0;
+        this.touchY = 0;
         paused = false;
 
         startTime = SystemClock.elapsedRealtime();
@@ -328,7 +330,7 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
                 Tile tile = ((Tile[]) this.grid.rows.get(row))[col];
                 // setTargetY moves y too, so this shift is instant. With 4 columns on a 1600 px
                 // view, every tile moves down 400 × 3 = 1200 px.
-                tile.setTargetY(tile.y + this.grid.owner.viewHeight / settings.count * yOffset);
+                tile.setTargetY(tile.y + this.grid.owner.screenHeight / settings.count * yOffset);
             }
         }
 
@@ -407,15 +409,15 @@ public class ThemeActivity extends BaseActivity implements ColorSelectListener, 
 
 
     @Override
-    public final synchronized void destroy() {
+    public final synchronized void onBackPressed() {
         this.state = this.stateIdle;
         this.running = false;
         try {
-            gameWorker.join();
+            gameThread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        gameWorker = null;
+        gameThread = null;
         System.exit(0);
         activity.finish();
     }

@@ -10,6 +10,7 @@ import com.game.happy.piano.Logger;
 import com.game.happy.piano.MainGame;
 import com.game.happy.piano.R;
 import com.game.happy.piano.ui.HitBox;
+import com.game.happy.piano.ui.GameBase;
 
 import java.util.Random;
 
@@ -45,9 +46,9 @@ public final class Tile {
     boolean colorPicked = false;
     int lastCount = 0;
     int unused = 0;
-    BaseActivity host;
+    GameBase host;
 
-    public Tile(float x, float y, BaseActivity host, int colorIndex, int extraColorIndex) {
+    public Tile(float x, float y, GameBase host, int colorIndex, int extraColorIndex) {
         paints[BLACK_INDEX] = new Paint();
         paints[RED_INDEX] = new Paint();
         this.host = host;
@@ -77,7 +78,7 @@ public final class Tile {
     }
 
     private int width() {
-        return host.getViewWidth() / MainGame.mode.count;
+        return host.getAreaWidth() / MainGame.mode.count;
     }
 
     /**
@@ -154,7 +155,7 @@ public final class Tile {
             }
         }
 
-        if (host.debug) {
+        if (host.showHitBoxes) {
             this.hitTester.draw(canvas);
         }
     }
@@ -168,7 +169,7 @@ public final class Tile {
      * Integer division: a 1600 px view with 4 columns gives 400 px tiles.
      */
     public final int height() {
-        return this.host.getViewHeight() / MainGame.mode.count;
+        return this.host.getAreaHeight() / MainGame.mode.count;
     }
 
     public final void markPressed() {

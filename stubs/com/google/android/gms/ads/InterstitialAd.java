@@ -1,0 +1,27 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad service's full-screen ad: it never loads an ad and shows nothing.
+ */
+public final class InterstitialAd {
+
+    public InterstitialAd(String adUnitId) {
+    }
+
+    /** Whether an ad is loaded: never. */
+    public final boolean a() {
+        return false;
+    }
+
+    /** Loads an ad for the request: nothing is loaded. */
+    public final void a(c_2 request) {
+    }
+
+    /** Shows the loaded ad: there is none. */
+    public final void b() {
+    }
+
+    /** Sets the ad listener, which is never called. */
+    public final void a(a_2 listener) {
+    }
+}
