@@ -1064,6 +1064,8 @@ public class MainGame extends GameBase {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				if (showInstruction) {
 					showInstruction = false;
+					// The clock starts with the first tap, not when the round was set up.
+					lastClassicTick = SystemClock.elapsedRealtime();
 				}
 				// This flag becomes true as soon as the scanned column holds any black tile. The
 				// outer loop then stops after that column, so only the first column in list order
