@@ -232,10 +232,10 @@ public class MainGame extends GameBase {
 	public MainGame() {}
 
 	/**
-	 * Loads the saved mode and shows the level buttons of that mode.
+	 * Picks a random level and shows the level buttons of its mode.
 	 */
 	void restoreModeSelection() {
-		// Loads the saved mode and opens its panel. Kinds outside 0–5 open none.
+		// Picks a random level and opens its panel. Kinds outside 0–5 open none.
 		mode = GameConfig.randomLevel();
 		switch (mode.kind) {
 			case 0:
