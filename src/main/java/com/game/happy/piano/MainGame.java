@@ -1614,11 +1614,14 @@ public class MainGame extends GameBase {
 			setAdVisible(false);
 			refreshBoard(false);
 		} else if (gameState == menuState) {
-			// From the menu, the game loop is stopped and its thread is joined before the process
-			// exits, so the loop never runs against a torn-down activity.
+			// From the menu, the game loop is stopped and its thread has ended before the process
+			// exits, so the loop never runs against a torn-down activity. wait, unlike join, lets
+			// go of this lock, so a loop thread waiting to enter onUpdate can end its frame.
 			running = false;
 			try {
-				gameThread.join();
+				while (gameThread.isAlive()) {
+					wait(16);
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -1979,6 +1982,7 @@ public class MainGame extends GameBase {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override

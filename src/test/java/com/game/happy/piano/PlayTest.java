@@ -3,6 +3,7 @@ package com.game.happy.piano;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -476,7 +477,28 @@ public class PlayTest {
         assertEquals(View.VISIBLE, game.menuLayout.getVisibility());
 
         ctl.resume(); // the loop thread runs again
-        assertNotNull(game.gameThread);
+        Thread loop = game.gameThread;
+        assertEquals("exit 0", backWhileLoopWaits(game));
+        assertFalse(game.running);
+        assertNull(game.gameThread);
+        assertFalse(loop.isAlive());
+    }
+
+    /**
+     * Presses Back while the loop thread waits to enter the synchronized onUpdate. Answers "hang"
+     * when Back still waited on the loop after 3 s, followed by "exit N" for System.exit(N).
+     */
+    public static String backWhileLoopWaits(Activity a) throws Exception {
+        Thread main = Thread.currentThread();
+        String[] hang = {""};
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+                hang[0] = "hang";
+                main.interrupt();
+            } catch (InterruptedException e) {
+            }
+        });
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission p) {
@@ -488,13 +510,18 @@ public class PlayTest {
             }
         });
         try {
-            game.onBackPressed();
-            fail("System.exit expected");
-        } catch (SecurityException expected) {
-            assertFalse(game.running);
-            assertNull(game.gameThread);
+            synchronized (a) {
+                Thread.sleep(100); // the loop thread now waits for this lock at onUpdate
+                watchdog.start();
+                a.onBackPressed();
+            }
+            return hang[0];
+        } catch (SecurityException exit) {
+            return hang[0] + exit.getMessage();
         } finally {
             System.setSecurityManager(null);
+            watchdog.interrupt();
+            Thread.interrupted();
         }
     }
 

@@ -413,12 +413,15 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         this.state = this.stateIdle;
         this.running = false;
         try {
-            gameThread.join();
+            // wait, unlike join, lets go of this lock, so a loop thread waiting to enter onUpdate
+            // can end its frame.
+            while (gameThread.isAlive()) {
+                wait(16);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         gameThread = null;
-        System.exit(0);
         activity.finish();
     }
 }

@@ -20,6 +20,7 @@ import com.game.happy.piano.ColorEntry;
 import com.game.happy.piano.GameConfig;
 import com.game.happy.piano.Levels;
 import com.game.happy.piano.MainGame;
+import com.game.happy.piano.PlayTest;
 import com.game.happy.piano.R;
 
 import org.junit.Before;
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -203,22 +203,12 @@ public class ThemeActivityTest {
     }
 
     @Test
-    public void backStopsLoopAndExits() {
+    public void backStopsLoopAndReturnsToSettings() throws Exception {
         ThemeActivity t = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         Thread loop = t.gameThread;
         assertTrue(loop.isAlive());
-        System.setSecurityManager(new SecurityManager() {
-            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
-            @Override public void checkPermission(Permission p) { }
-        });
-        try {
-            t.onBackPressed();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
+        assertEquals("", PlayTest.backWhileLoopWaits(t)); // no hang, and the app lives on
+        assertTrue(t.isFinishing());
         assertFalse(loop.isAlive());
         assertFalse(t.running);
         assertNull(t.gameThread);
