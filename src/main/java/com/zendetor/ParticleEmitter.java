@@ -150,7 +150,9 @@ public final class ParticleEmitter {
             particle.setOrigin(lifetime, x, y);
             particle.start(now, initializers);
 
-            activeParticles.add(particle);
+            synchronized (activeParticles) {
+                activeParticles.add(particle);
+            }
 
             emittedCount++;
         }
@@ -176,7 +178,8 @@ public final class ParticleEmitter {
 
     public final void burstFrom(View view) {
 
-
+        // A burst that still runs ends first, so its timer and overlay do not stay behind.
+        cancel();
         int[] location = new int[2];
         view.getLocationInWindow(location);
         // With gravity fixed to CENTER, only the centre branches match, so each burst starts at
@@ -268,7 +271,10 @@ public final class ParticleEmitter {
             parent.removeView(overlay);
             overlay = null;
             parent.postInvalidate();
-            idleParticles.addAll(activeParticles);
+            synchronized (activeParticles) {
+                idleParticles.addAll(activeParticles);
+                activeParticles.clear();
+            }
         }
     }
 

@@ -234,10 +234,14 @@ public class MenuTest {
                 anchors.add((at[0] + anchor.getWidth() / 2 - base[0]) + "," + (at[1] + anchor.getHeight() / 2 - base[1]));
             }
             assertEquals(anchors, starts);
+            click(R.id.button1); // a second press starts over: the first overlays go
+            assertEquals(before + 2, content.getChildCount());
         } finally {
             game.confettiLeft.cancel();
             game.confettiRight.cancel();
         }
+        // Cancelled particles are back in the pool alone, so a next burst emits each once.
+        assertEquals(0, ((List<?>) field(game.confettiLeft, "activeParticles")).size());
     }
 
     /** Waits (real time, the emitter's Timer) for a particle, then for its position to change. */
