@@ -9,19 +9,19 @@ public final class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public final boolean a() {
+    public final boolean isLoaded() {
         return false;
     }
 
     /** Loads an ad for the request: nothing is loaded. */
-    public final void a(c_2 request) {
+    public final void loadAd(AdRequest request) {
     }
 
     /** Shows the loaded ad: there is none. */
-    public final void b() {
+    public final void show() {
     }
 
     /** Sets the ad listener, which is never called. */
-    public final void a(a_2 listener) {
+    public final void setAdListener(AdListener listener) {
     }
 }

@@ -1,8 +1,8 @@
 package com.game.happy.piano;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdEventListener extends a_2 {
+final class AdEventListener extends AdListener {
    final LoadAdRunnable loadAd;
 
    AdEventListener(LoadAdRunnable loadAd) {
@@ -11,13 +11,13 @@ final class AdEventListener extends a_2 {
    }
 
    @Override
-   public final void a() {
-      super.a();
+   public final void onAdLoaded() {
+      super.onAdLoaded();
    }
 
    @Override
-   public final void b() {
-      super.b();
+   public final void onAdClosed() {
+      super.onAdClosed();
       // Records the current time under LAST_AD_TIME.
       this.loadAd.game.prefs.putLong(com.ssa.lib.LibKeys.LAST_AD_TIME, System.currentTimeMillis());
    }

@@ -1,6 +1,6 @@
 package com.game.happy.piano;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 final class LoadAdRunnable implements Runnable {
    final MainGame game;
@@ -11,15 +11,15 @@ final class LoadAdRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Both branches load a new c_2 request; the else branch calls b() first.
-      if (!MainGame.interstitialAd.a()) {
-         MainGame.interstitialAd.a((new c_2()).a());
+      // Both branches load a new ad request; the else branch shows the loaded ad first.
+      if (!MainGame.interstitialAd.isLoaded()) {
+         MainGame.interstitialAd.loadAd(new AdRequest.Builder().build());
       } else {
-         MainGame.interstitialAd.b();
-         MainGame.interstitialAd.a((new c_2()).a());
+         MainGame.interstitialAd.show();
+         MainGame.interstitialAd.loadAd(new AdRequest.Builder().build());
       }
 
       // A new listener is attached on every run.
-      MainGame.interstitialAd.a(new AdEventListener(this));
+      MainGame.interstitialAd.setAdListener(new AdEventListener(this));
    }
 }
