@@ -234,7 +234,7 @@ public class MainGame extends GameBase {
 	/**
 	 * Picks a random level and shows the level buttons of its mode.
 	 */
-	void restoreModeSelection() {
+	void shuffleLevel() {
 		// Picks a random level and opens its panel. Kinds outside 0–5 open none.
 		mode = GameConfig.randomLevel();
 		switch (mode.kind) {
@@ -260,7 +260,7 @@ public class MainGame extends GameBase {
 				break;
 		}
 		// The follow-up step runs 1.5 s later, after the panel animation has had time to play.
-		handler.postDelayed(new UpdateRunnable(this), 1500L);
+		handler.postDelayed(new CloseMenuRunnable(this), 1500L);
 	}
 
 	void vibrateClick() {
@@ -292,11 +292,11 @@ public class MainGame extends GameBase {
 		vibrate(1);
 		menuLayout.setVisibility(View.GONE);
 		// The short delay lets the menu hide before the follow-up runs.
-		handler.postDelayed(new GameTickTask(this), 5L);
+		handler.postDelayed(new StartRoundRunnable(this), 5L);
 	}
 
-	void showUi() {
-		refreshUi(true);
+	void burstConfetti() {
+		setConfettiActive(true);
 	}
 
 	// --- Level button panels: showing one mode hides all the others ---
@@ -1010,7 +1010,7 @@ public class MainGame extends GameBase {
 				replayButton.clearColorFilter();
 
 				if (menuButton.hitTest(event)) {
-					refreshUi(false);
+					setConfettiActive(false);
 					gameState = menuState;
 					menuLayout.setVisibility(View.VISIBLE);
 					setAdVisible(false);
@@ -1054,7 +1054,7 @@ public class MainGame extends GameBase {
 					vibrate(1);
 				}
 				if (replayButton.hitTest(event)) {
-					refreshUi(false);
+					setConfettiActive(false);
 					startRound();
 					playSound(0);
 					vibrate(1);
@@ -1523,7 +1523,7 @@ public class MainGame extends GameBase {
 				e.printStackTrace();
 			}
 
-			refreshUi(true);
+			setConfettiActive(true);
 			gameState = overState;
 		}
 	}
@@ -1577,9 +1577,9 @@ public class MainGame extends GameBase {
 		}
 	}
 
-	private void refreshUi(boolean state) {
+	private void setConfettiActive(boolean on) {
 	 	// This is called from the game thread, so the view change is posted to the UI thread.
-	 	runOnUiThread(new EmitterToggleRunnable(this, state));
+	 	runOnUiThread(new EmitterToggleRunnable(this, on));
 	}
 
 	final void vibrate(int intensity) {
@@ -1610,7 +1610,7 @@ public class MainGame extends GameBase {
 		if (gameState == playingState) {
 			gameState = menuState;
 			menuLayout.setVisibility(View.VISIBLE);
-			refreshUi(false);
+			setConfettiActive(false);
 			setAdVisible(false);
 			refreshBoard(false);
 		} else if (gameState == menuState) {
@@ -1630,7 +1630,7 @@ public class MainGame extends GameBase {
 			activity.finish();
 		} else if (gameState == overState) {
 			gameState = menuState;
-			refreshUi(false);
+			setConfettiActive(false);
 			menuLayout.setVisibility(View.VISIBLE);
 			setAdVisible(false);
 			refreshBoard(false);
@@ -1810,34 +1810,34 @@ public class MainGame extends GameBase {
 		crazySwitcher.setOutAnimation(m2Bottom);
 
 		optionShuffleButton = (Button) findViewById(R.id.optionShuffer);
-		optionShuffleButton.setOnClickListener(new ContinueClickListener(this));
+		optionShuffleButton.setOnClickListener(new OptionShuffleClickListener(this));
 
 		optionRateButton = (Button) findViewById(R.id.optionRate);
-		optionRateButton.setOnClickListener(new ResetClickListener(this));
+		optionRateButton.setOnClickListener(new OptionRateClickListener(this));
 
 		optionSettingButton = (Button) findViewById(R.id.optionSetting);
-		optionSettingButton.setOnClickListener(new OpenAppClickListener(this));
+		optionSettingButton.setOnClickListener(new OptionSettingClickListener(this));
 
 		optionMoreGameButton = (Button) findViewById(R.id.optionMoreGame);
-		optionMoreGameButton.setOnClickListener(new StartGameListener(this));
+		optionMoreGameButton.setOnClickListener(new OptionMoreGameClickListener(this));
 
 		modeClassicButton = (Button) findViewById(R.id.btnModeClassic);
-		modeClassicButton.setOnClickListener(new FirstActionClickListener(this));
+		modeClassicButton.setOnClickListener(new ClassicModeClickListener(this));
 
 		modeArcadeButton = (Button) findViewById(R.id.btnModeArcade);
-		modeArcadeButton.setOnClickListener(new SecondActionClickListener(this));
+		modeArcadeButton.setOnClickListener(new ArcadeModeClickListener(this));
 
 		modeZenButton = (Button) findViewById(R.id.btnModeZen);
-		modeZenButton.setOnClickListener(new ThirdActionClickListener(this));
+		modeZenButton.setOnClickListener(new ZenModeClickListener(this));
 
 		modeBombButton = (Button) findViewById(R.id.btnModeBom);
-		modeBombButton.setOnClickListener(new FourthActionClickListener(this));
+		modeBombButton.setOnClickListener(new BombModeClickListener(this));
 
 		modeRelayButton = (Button) findViewById(R.id.btnModeRelay);
-		modeRelayButton.setOnClickListener(new RestartClickListener(this));
+		modeRelayButton.setOnClickListener(new RelayModeClickListener(this));
 
 		modeCrazyButton = (Button) findViewById(R.id.btnModeCrazy);
-		modeCrazyButton.setOnClickListener(new MenuClickListener(this));
+		modeCrazyButton.setOnClickListener(new CrazyModeClickListener(this));
 
 		classicEasyButton = (Button) findViewById(R.id.buttonClassicEasy);
 		classicEasyButton.setOnClickListener(new SelectTier1Listener(this));
@@ -1947,22 +1947,22 @@ public class MainGame extends GameBase {
 		crazyMistButton.setOnClickListener(new Free7ClickListener(this));
 
 		crazyUnstableButton = (Button) findViewById(R.id.buttonCrazyUnstable);
-		crazyUnstableButton.setOnClickListener(new SelectModeNListener(this));
+		crazyUnstableButton.setOnClickListener(new Free8ClickListener(this));
 
 		crazyHiddenButton = (Button) findViewById(R.id.buttonCrazyHiden);
-		crazyHiddenButton.setOnClickListener(new SelectModeOListener(this));
+		crazyHiddenButton.setOnClickListener(new Free9ClickListener(this));
 
 		crazyChangeButton = (Button) findViewById(R.id.buttonCrazyChange);
-		crazyChangeButton.setOnClickListener(new SelectModePListener(this));
+		crazyChangeButton.setOnClickListener(new Free10ClickListener(this));
 
 		crazyStoneButton = (Button) findViewById(R.id.buttonCrazyStone);
-		crazyStoneButton.setOnClickListener(new SelectModeQListener(this));
+		crazyStoneButton.setOnClickListener(new Free11ClickListener(this));
 
 		crazyLightButton = (Button) findViewById(R.id.buttonCrazyLight);
-		crazyLightButton.setOnClickListener(new SelectModeRListener(this));
+		crazyLightButton.setOnClickListener(new Free12ClickListener(this));
 
 		crazyRushButton = (Button) findViewById(R.id.buttonCrazyRush);
-		crazyRushButton.setOnClickListener(new SelectModeSListener(this));
+		crazyRushButton.setOnClickListener(new Free13ClickListener(this));
 
 		confettiLeft =  new ParticleEmitter(this, R.drawable.confeti2)
 																									 .addSizeModifier(180, 180)
@@ -1972,8 +1972,8 @@ public class MainGame extends GameBase {
 																									 .addSizeModifier(0, 0)
 																									 .addRotationSpeed()
 																									 .addAccelerationModifier();
-		Button btnreset = (Button) findViewById(R.id.button1);
-		btnreset.setOnClickListener(new ReloadGameListener(this));
+		Button confettiButton = (Button) findViewById(R.id.button1);
+		confettiButton.setOnClickListener(new ConfettiClickListener(this));
 
 
 

@@ -148,10 +148,10 @@ public class SettingActivity extends Activity {
         notificationOn = settings.getBoolean(GameConfig.notificationStateKey, false);
 
         vibrateButton = (Button) findViewById(R.id.settingVibrate);
-        vibrateButton.setOnClickListener(new CounterIncrementListener(this));
+        vibrateButton.setOnClickListener(new VibrateClickListener(this));
 
         musicButton = (Button) findViewById(R.id.settingMusic);
-        musicButton.setOnClickListener(new SoundToggleClickListener(this));
+        musicButton.setOnClickListener(new MusicClickListener(this));
 
         leaderboardButton = (Button) findViewById(R.id.settingLeaderboard);
         leaderboardButton.setOnClickListener(new NoOpSettingListener(this));
@@ -164,16 +164,16 @@ public class SettingActivity extends Activity {
         profileButton.setOnClickListener(new NoOpDialogListener(this));
 
         moreAppButton = (Button) findViewById(R.id.settingMoreApp);
-        moreAppButton.setOnClickListener(new ReplayClickListener(this));
+        moreAppButton.setOnClickListener(new MoreAppClickListener(this));
 
         rateButton = (Button) findViewById(R.id.settingRate);
         rateButton.setOnClickListener(new RateAppClickListener(this));
 
         soundButton = (Button) findViewById(R.id.settingSound);
-        soundButton.setOnClickListener(new LevelIncrementClickListener(this));
+        soundButton.setOnClickListener(new SoundClickListener(this));
 
         notificationButton = (Button) findViewById(R.id.settingNotification);
-        notificationButton.setOnClickListener(new VibrationToggleClickListener(this));
+        notificationButton.setOnClickListener(new NotificationClickListener(this));
 
         languageButton = (Button) findViewById(R.id.settingLanguage);
         languageButton.setOnClickListener(new NoOpClickListener(this));
@@ -182,7 +182,7 @@ public class SettingActivity extends Activity {
         feedbackButton.setOnClickListener(new FeedbackClickListener(this));
 
         moreGameButton = (Button) findViewById(R.id.settingMoregame);
-        moreGameButton.setOnClickListener(new ResetClickListener2(this));
+        moreGameButton.setOnClickListener(new MoreGameClickListener(this));
 
         shareButton = (Button) findViewById(R.id.settingShare);
         shareButton.setOnClickListener(new ShareAppClickListener(this));

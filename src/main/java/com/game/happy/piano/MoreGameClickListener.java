@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class ReplayClickListener implements View.OnClickListener
+final class MoreGameClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  ReplayClickListener(SettingActivity activity)
+  MoreGameClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }
@@ -14,7 +14,7 @@ final class ReplayClickListener implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // Passes the click to openFreeApps, as ResetClickListener2 does.
+    // Passes the click to openFreeApps, as MoreAppClickListener does.
     SettingActivity.openFreeApps(this.activity);
   }
 }

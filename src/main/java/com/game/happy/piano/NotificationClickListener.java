@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class VibrationToggleClickListener implements View.OnClickListener
+final class NotificationClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  VibrationToggleClickListener(SettingActivity activity)
+  NotificationClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }

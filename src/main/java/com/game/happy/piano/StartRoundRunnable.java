@@ -3,10 +3,10 @@ package com.game.happy.piano;
 /**
  * Runnable that calls startRound on the held game each time it runs.
  */
-final class GameTickTask implements Runnable {
+final class StartRoundRunnable implements Runnable {
     final MainGame game;
 
-    GameTickTask(MainGame game) {
+    StartRoundRunnable(MainGame game) {
         this.game = game;
     }
 

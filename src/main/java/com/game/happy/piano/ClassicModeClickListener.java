@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class ThirdActionClickListener implements View.OnClickListener
+final class ClassicModeClickListener implements View.OnClickListener
 {
   final MainGame game;
 
-  ThirdActionClickListener(MainGame game)
+  ClassicModeClickListener(MainGame game)
   {
     this.game = game;
   }
@@ -14,8 +14,8 @@ final class ThirdActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows zen mode, then calls vibrateClick.
-    this.game.showZenLevels();
+    // Shows classic mode, then calls vibrateClick.
+    this.game.showClassicLevels();
     this.game.vibrateClick();
   }
 }

@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SoundToggleClickListener implements View.OnClickListener
+final class MusicClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  SoundToggleClickListener(SettingActivity activity)
+  MusicClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }

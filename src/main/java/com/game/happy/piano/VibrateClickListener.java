@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class CounterIncrementListener implements View.OnClickListener
+final class VibrateClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  CounterIncrementListener(SettingActivity activity)
+  VibrateClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }

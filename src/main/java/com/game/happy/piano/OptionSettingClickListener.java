@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls openSettings on the game, then vibrateClick for the same game, in that order.
  */
-final class OpenAppClickListener implements View.OnClickListener {
+final class OptionSettingClickListener implements View.OnClickListener {
     final MainGame game;
 
-    OpenAppClickListener(MainGame mainGame) {
+    OptionSettingClickListener(MainGame mainGame) {
         this.game = mainGame;
     }
 

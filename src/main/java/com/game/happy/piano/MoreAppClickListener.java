@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class ResetClickListener2 implements View.OnClickListener
+final class MoreAppClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  ResetClickListener2(SettingActivity activity)
+  MoreAppClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }
@@ -14,7 +14,7 @@ final class ResetClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View view)
   {
-    // Passes the click to openFreeApps, as ReplayClickListener does.
+    // Passes the click to openFreeApps, as MoreGameClickListener does.
     SettingActivity.openFreeApps(this.activity);
   }
 }

@@ -2,10 +2,10 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class StartGameListener implements View.OnClickListener {
+final class OptionMoreGameClickListener implements View.OnClickListener {
    final MainGame game;
 
-   StartGameListener(MainGame game) {
+   OptionMoreGameClickListener(MainGame game) {
       this.game = game;
    }
 

@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class FirstActionClickListener implements View.OnClickListener
+final class ArcadeModeClickListener implements View.OnClickListener
 {
   final MainGame game;
 
-  FirstActionClickListener(MainGame game)
+  ArcadeModeClickListener(MainGame game)
   {
     this.game = game;
   }
@@ -14,8 +14,8 @@ final class FirstActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows classic mode, then calls vibrateClick.
-    this.game.showClassicLevels();
+    // Shows arcade mode, then calls vibrateClick.
+    this.game.showArcadeLevels();
     this.game.vibrateClick();
   }
 }

@@ -1,9 +1,9 @@
 package com.game.happy.piano;
 
-final class UpdateRunnable implements Runnable {
+final class CloseMenuRunnable implements Runnable {
    final MainGame game;
 
-   UpdateRunnable(MainGame game) {
+   CloseMenuRunnable(MainGame game) {
       this.game = game;
    }
 

@@ -2,17 +2,17 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModeOListener implements View.OnClickListener {
+final class Free11ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModeOListener(MainGame game) {
+   Free11ClickListener(MainGame game) {
       this.game = game;
    }
 
    @Override
    public final void onClick(View view) {
       // The mode must be set before closeMenu runs.
-      MainGame.mode = Levels.FREE_9;
+      MainGame.mode = Levels.FREE_11;
       this.game.closeMenu();
    }
 }

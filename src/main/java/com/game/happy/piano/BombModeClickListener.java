@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class FourthActionClickListener implements View.OnClickListener
+final class BombModeClickListener implements View.OnClickListener
 {
   final MainGame game;
 
-  FourthActionClickListener(MainGame game)
+  BombModeClickListener(MainGame game)
   {
     this.game = game;
   }

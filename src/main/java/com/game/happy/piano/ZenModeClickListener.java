@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SecondActionClickListener implements View.OnClickListener
+final class ZenModeClickListener implements View.OnClickListener
 {
   final MainGame game;
 
-  SecondActionClickListener(MainGame game)
+  ZenModeClickListener(MainGame game)
   {
     this.game = game;
   }
@@ -14,8 +14,8 @@ final class SecondActionClickListener implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // Shows arcade mode, then calls vibrateClick.
-    this.game.showArcadeLevels();
+    // Shows zen mode, then calls vibrateClick.
+    this.game.showZenLevels();
     this.game.vibrateClick();
   }
 }

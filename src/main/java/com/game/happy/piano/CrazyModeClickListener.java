@@ -2,15 +2,15 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class MenuClickListener implements View.OnClickListener {
+final class CrazyModeClickListener implements View.OnClickListener {
     final MainGame game;
 
-    MenuClickListener(MainGame game) {
+    CrazyModeClickListener(MainGame game) {
         this.game = game;
     }
 
     /**
-     * Calls showCrazyLevels first, then resets the game through the static vibrateClick.
+     * Calls showCrazyLevels first, then vibrateClick.
      */
     @Override
     public final void onClick(View view) {

@@ -2,15 +2,15 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class RestartClickListener implements View.OnClickListener {
+final class RelayModeClickListener implements View.OnClickListener {
     final MainGame game;
 
-    RestartClickListener(MainGame game) {
+    RelayModeClickListener(MainGame game) {
         this.game = game;
     }
 
     /**
-     * Calls showRelayLevels first, then resets the game through the static vibrateClick.
+     * Calls showRelayLevels first, then vibrateClick.
      */
     @Override
     public final void onClick(View view) {

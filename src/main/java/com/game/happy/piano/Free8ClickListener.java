@@ -2,10 +2,10 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModeNListener implements View.OnClickListener {
+final class Free8ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModeNListener(MainGame game) {
+   Free8ClickListener(MainGame game) {
       this.game = game;
    }
 

@@ -2,10 +2,10 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModePListener implements View.OnClickListener {
+final class Free10ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModePListener(MainGame game) {
+   Free10ClickListener(MainGame game) {
       this.game = game;
    }
 

@@ -2,10 +2,10 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModeRListener implements View.OnClickListener {
+final class Free12ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModeRListener(MainGame game) {
+   Free12ClickListener(MainGame game) {
       this.game = game;
    }
 

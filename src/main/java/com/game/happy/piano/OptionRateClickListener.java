@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls rateApp on the game, then vibrateClick for the same game, in that order.
  */
-final class ResetClickListener implements View.OnClickListener {
+final class OptionRateClickListener implements View.OnClickListener {
     final MainGame game;
 
-    ResetClickListener(MainGame mainGame) {
+    OptionRateClickListener(MainGame mainGame) {
         this.game = mainGame;
     }
 

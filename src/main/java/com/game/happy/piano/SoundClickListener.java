@@ -2,11 +2,11 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class LevelIncrementClickListener implements View.OnClickListener
+final class SoundClickListener implements View.OnClickListener
 {
   final SettingActivity activity;
 
-  LevelIncrementClickListener(SettingActivity activity)
+  SoundClickListener(SettingActivity activity)
   {
     this.activity = activity;
   }

@@ -2,17 +2,17 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModeQListener implements View.OnClickListener {
+final class Free9ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModeQListener(MainGame game) {
+   Free9ClickListener(MainGame game) {
       this.game = game;
    }
 
    @Override
    public final void onClick(View view) {
       // The mode must be set before closeMenu runs.
-      MainGame.mode = Levels.FREE_11;
+      MainGame.mode = Levels.FREE_9;
       this.game.closeMenu();
    }
 }

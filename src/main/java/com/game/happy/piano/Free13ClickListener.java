@@ -2,10 +2,10 @@ package com.game.happy.piano;
 
 import android.view.View;
 
-final class SelectModeSListener implements View.OnClickListener {
+final class Free13ClickListener implements View.OnClickListener {
    final MainGame game;
 
-   SelectModeSListener(MainGame game) {
+   Free13ClickListener(MainGame game) {
       this.game = game;
    }
 
