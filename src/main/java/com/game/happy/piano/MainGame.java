@@ -1081,7 +1081,7 @@ public class MainGame extends GameBase {
 							// User Hits a Black Tile
 							if (blockGrid.columns.get(col)[row].state == Tile.KIND_BLACK) {
 
-								blockGrid.columns.get(col)[row].markMissed();
+								blockGrid.columns.get(col)[row].markTapped();
 								playSound(1);
 								vibrate(vibrationLevel);
 
@@ -1127,7 +1127,7 @@ public class MainGame extends GameBase {
 							}
 							// User Hits a White Tile
 							else if (blockGrid.columns.get(col)[row].state == Tile.KIND_WHITE) {
-								blockGrid.columns.get(col)[row].markHit(); // mark as wrong tap
+								blockGrid.columns.get(col)[row].markWrong(); // mark as wrong tap
 								roundOver = true; // end round
 								// A white tap always ends the round. Classic, Zen and Relay count
 								// it as a loss. The score-based modes count it as a win, so their
@@ -1142,8 +1142,8 @@ public class MainGame extends GameBase {
 							}
 
 							// User Hits a Bomb Tile (mode 3 only)
-							else if (blockGrid.columns.get(col)[row].state == Tile.KIND_HOLD && mode.kind == 3) {
-								blockGrid.columns.get(col)[row].markHit(); // mark bomb tile as hit
+							else if (blockGrid.columns.get(col)[row].state == Tile.KIND_BOMB && mode.kind == 3) {
+								blockGrid.columns.get(col)[row].markWrong(); // mark bomb tile as hit
 								roundOver = true;                         // end round
 								lastRoundWon = true;                      // mark as win
 
@@ -1362,7 +1362,7 @@ public class MainGame extends GameBase {
 						lastRoundWon = false;
 						blockGrid.shiftDown();
 						blockGrid.shiftDown();
-						blockGrid.columns.get(0)[row].markHit(); // mark the missed tile
+						blockGrid.columns.get(0)[row].markWrong(); // mark the missed tile
 						playSound(2);
 					}
 				}

@@ -29,7 +29,7 @@ public final class PatternGenerator {
             // The coin is flipped before pieceAble is checked, so every row consumes a random
             // value whether or not holds are allowed.
             if (random.nextBoolean() && pieceAble) {
-                partial_matrix[row][pieceCol] = Tile.KIND_HOLD;
+                partial_matrix[row][pieceCol] = Tile.KIND_BOMB;
             } else {
                 partial_matrix[row][pieceCol] = Tile.KIND_BLACK;
             }

@@ -10,8 +10,8 @@ import com.game.happy.piano.ui.HitBox;
 import java.util.Random;
 
 /**
- * A tile's state is one of the KIND constants; it picks the paint used in draw, and markHit and
- * markMissed overwrite it.
+ * A tile's state is one of the KIND constants; it picks the paint used in draw, and markWrong and
+ * markTapped overwrite it.
  */
 public final class Tile
 {
@@ -30,7 +30,7 @@ public final class Tile
   /**
    * These values double as indexes into paints, so each must stay below paints.length (10).
    */
-  static int KIND_WHITE = 1, KIND_RED = 2, KIND_GREY = 3, KIND_HOLD = 4,
+  static int KIND_WHITE = 1, KIND_RED = 2, KIND_GREY = 3, KIND_BOMB = 4,
       KIND_LONG = 5, KIND_DOUBLE = 6, KIND_LAST = 7;
 
   /** X axis position */
@@ -52,7 +52,7 @@ public final class Tile
 
   int holdKind = KIND_BLACK;
 
-  int holdThreshold = 0;
+  int bombThreshold = 0;
 
   GameBase gameView;
 
@@ -194,7 +194,7 @@ public final class Tile
     {
       if (i == state)
       {
-        if (state == KIND_BLACK || state == KIND_HOLD || state == KIND_LONG || state == KIND_DOUBLE)
+        if (state == KIND_BLACK || state == KIND_BOMB || state == KIND_LONG || state == KIND_DOUBLE)
           if (GameConfig.selectedBlocks.size() == 0)
           { paints[state].setColor(gameView.getResources().getColor(R.color.black)); }
         // random color selection for black tiles only
@@ -205,7 +205,7 @@ public final class Tile
           lastColorCount = GameConfig.selectedBlocks.size();
         }
 
-        if ((state == KIND_BLACK || state == KIND_HOLD || state == KIND_LONG || state == KIND_DOUBLE)
+        if ((state == KIND_BLACK || state == KIND_BOMB || state == KIND_LONG || state == KIND_DOUBLE)
             && GameConfig.selectedBlocks.size() > 0 && !colorPicked)
         {
           int randomColorIndex = random.nextInt(GameConfig.selectedBlocks.size());
@@ -226,10 +226,10 @@ public final class Tile
           canvas.drawRect(positionX, positionY, positionX + getWidth(), positionY + getHeight(),
               paints[i]);
         }
-        if (holdKind == KIND_HOLD)
+        if (holdKind == KIND_BOMB)
         {
-          // The bomb image shows only once the tile is below holdThreshold.
-          if (positionY > this.holdThreshold)
+          // The bomb image shows only once the tile is below bombThreshold.
+          if (positionY > this.bombThreshold)
           {
             canvas
                 .drawBitmap(
@@ -301,13 +301,13 @@ public final class Tile
   /**
    * Setting pressed also hides the start image.
    */
-  public final void markMissed()
+  public final void markTapped()
   {
     pressed = true;
     state = KIND_GREY;
   }
 
-  public final void markHit()
+  public final void markWrong()
   {
     pressed = true;
     state = KIND_RED;

@@ -99,7 +99,7 @@ public final class TileColumnGenerator
               view, game, pattern[patternIndex][idx],
               pattern[patternIndex][idx]);
           // With an area height of 1000 and a mode speed of 0.5, the bomb shows below Y 500.
-          tile.holdThreshold = (int) (view.getAreaHeight() *
+          tile.bombThreshold = (int) (view.getAreaHeight() *
               MainGame.mode.speed);
 
           if (!pendingStart && pattern[patternIndex][idx] == Tile.KIND_BLACK)

@@ -241,7 +241,7 @@ public class PlayTest {
         tapBlack();
         Tile bomb = null;
         for (int i = 0; i < 600 && bomb == null; i++) {
-            Tile b = find(Tile.KIND_HOLD), k = find(Tile.KIND_BLACK);
+            Tile b = find(Tile.KIND_BOMB), k = find(Tile.KIND_BLACK);
             // a bomb below every untapped black tile, on the screen
             if (b != null && b.positionY > Math.max(0, k.positionY) && b.positionY < game.screenHeight - b.getHeight()) bomb = b;
             else play(1);
