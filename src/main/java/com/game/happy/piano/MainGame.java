@@ -50,7 +50,7 @@ public class MainGame extends GameBase {
 
 	private ThresholdTable levelTable = new ThresholdTable(); // Holds level threshold values
 
-	private Particle movingBar; // Moving bar drawn in one Crazy variant
+	private MovingBar movingBar; // Moving bar drawn in one Crazy variant
 
 	private Random random = new Random();
 
@@ -128,7 +128,7 @@ public class MainGame extends GameBase {
 	public static Bitmap bombBitmap;        // Bomb tiles
 	public static Bitmap getReadyBitmap;    // To be ready intro image
 	public static Bitmap goBitmap;          // GO image
-	public static Particle2 pulse;           // Particle used for special effects
+	public static FlashPulse pulse;         // Screen flash of the Crazy Hidden level
 	public static Bitmap greenSquareBitmap; // Generic green square for UI effects
 
 	// ===== UI Buttons =====
@@ -595,10 +595,10 @@ public class MainGame extends GameBase {
 		);
 
 		// Initialize moving bar particle (appears only in specific Crazy modes)
-		movingBar = new Particle(appContext, screenHeight / 4);
+		movingBar = new MovingBar(appContext, screenHeight / 4);
 
 		// Initialize screen flash particle
-		pulse = new Particle2(appContext);
+		pulse = new FlashPulse(appContext);
 
 		// --- Sound setup ---
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -668,7 +668,7 @@ public class MainGame extends GameBase {
 			// --- Draw moving bar (if applicable) ---
 			// Only in Crazy mode, variant 10
 			if (mode.reward == 10 && mode.kind == 5) {
-				Particle bar = movingBar;
+				MovingBar bar = movingBar;
 				canvas.drawRect(
 					0, bar.offsetY,
 					bar.host.screenWidth,
@@ -1271,7 +1271,7 @@ public class MainGame extends GameBase {
 							// advance only when a shift happens, not every frame.
 							if (mode.reward == 8) { // flash screen mode
 
-								Particle2 black = pulse;
+								FlashPulse black = pulse;
 								long currentTime = now;
 
 								// On the first pass x is set to the current time, so the first
@@ -1308,7 +1308,7 @@ public class MainGame extends GameBase {
 
 								black.x = currentTime;
 							} else if (mode.reward == 10) {
-								Particle bar = movingBar;
+								MovingBar bar = movingBar;
 
 								// The bar moves only when a shift happens. While rising is true,
 								// offsetY grows and velocity grows by fallAccel. Otherwise offsetY
@@ -1504,7 +1504,7 @@ public class MainGame extends GameBase {
 			replayButton.x = screenWidth / 2 + shareButton.getWidth() * 0.75f;
 			replayButton.y = menuButton.y;
 
-			Particle black = movingBar;
+			MovingBar black = movingBar;
 
 			// The moving bar is reset for the next round: it starts at the top moving down with a
 			// random block colour, or block10 when no colours are loaded.

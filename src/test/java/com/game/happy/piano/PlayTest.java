@@ -369,7 +369,7 @@ public class PlayTest {
         idle(5000);
         frames(1);
         assertTrue(MainGame.pulse.active);
-        Particle bar = (Particle) get("movingBar");
+        MovingBar bar = (MovingBar) get("movingBar");
         assertEquals(0, bar.offsetY, 0);
 
         game.onBackPressed();

@@ -6,7 +6,7 @@ import com.game.happy.piano.ui.GameBase;
 
 import java.util.Random;
 
-public final class Particle
+public final class MovingBar
 {
   float offsetY, resetOffset;
 
@@ -32,15 +32,15 @@ public final class Particle
 
   Random random = new Random();
 
-  public Particle(GameBase host, int barHeight)
+  public MovingBar(GameBase host, int barHeight)
   {
     paint = new Paint();
     this.host = host;
     this.offsetY = 0;
     this.barHeight = barHeight;
     // Gives 49 to 88; with an area height of 1000, peakOffset is 490 to 880.
-    int speedMax = random.nextInt(40) + 49;
-    this.peakOffset = host.getAreaHeight() * (speedMax / 100f);
+    int peakPercent = random.nextInt(40) + 49;
+    this.peakOffset = host.getAreaHeight() * (peakPercent / 100f);
     // Starts 100 above the negated barHeight.
     this.resetOffset = -barHeight + 100;
     // blockColors must not be empty, since nextInt(0) throws.

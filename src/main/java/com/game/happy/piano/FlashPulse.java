@@ -6,7 +6,7 @@ import java.util.Random;
 /**
  * Holds one particle's position, velocity and elapsed time. It starts inactive at 0,0.
  */
-public final class Particle2 {
+public final class FlashPulse {
 	Random random = new Random();
     GameBase host;
     final float nearDistance = 200;
@@ -20,7 +20,7 @@ public final class Particle2 {
     float vy = 0;
     float time = 0;
     
-    public Particle2(GameBase host) {
+    public FlashPulse(GameBase host) {
     	this.host = host;
     }
 }
