@@ -330,7 +330,7 @@ public final class GameConfig {
         for (int i = 0; i < selectedBlocks.size(); i++) {
             // Each color is followed by a comma, so two entries store "a,b," with a trailing
             // comma.
-            blockStr = new StringBuilder(String.valueOf(blockStr)).append(((ColorEntry) selectedBlocks.get(i)).color).append(",").toString();
+            blockStr = new StringBuilder(String.valueOf(blockStr)).append(selectedBlocks.get(i).color).append(",").toString();
         }
         // loadSelectedBlocks strips exactly one trailing character before splitting, so both
         // methods must keep this format.

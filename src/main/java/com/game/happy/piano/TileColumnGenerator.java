@@ -49,9 +49,9 @@ public final class TileColumnGenerator
     {
       for (int idx = 0; idx < MainGame.mode.count; idx++)
       {
-        Tile tile = ((Tile[]) columns.get(columnIdx))[idx];
+        Tile tile = columns.get(columnIdx)[idx];
         tile.reset(
-            ((Tile[]) columns.get(columnIdx))[idx].targetY + ((Tile[]) columns.get(columnIdx))[idx].getHeight(),
+            columns.get(columnIdx)[idx].targetY + columns.get(columnIdx)[idx].getHeight(),
             offset);
       }
     }
@@ -66,8 +66,8 @@ public final class TileColumnGenerator
     {
       for (int idx = 0; idx < MainGame.mode.count; idx++)
       {
-        ((Tile[]) columns.get(columnIdx))[idx].reset(
-            ((Tile[]) columns.get(columnIdx))[idx].targetY - ((Tile[]) columns.get(columnIdx))[idx].getHeight(),
+        columns.get(columnIdx)[idx].reset(
+            columns.get(columnIdx)[idx].targetY - columns.get(columnIdx)[idx].getHeight(),
             offset * 2);
       }
     }
@@ -94,7 +94,7 @@ public final class TileColumnGenerator
               idx * (view.getAreaWidth() / MainGame.mode.count),
               (int) (columns.size() == 0 ?
                   0.f :
-                  ((Tile[]) columns.get(columns.size() - 1))[0].positionY)
+                  columns.get(columns.size() - 1)[0].positionY)
                   - (view.getAreaHeight() / MainGame.mode.count),
               view, game, pattern[patternIndex][idx],
               pattern[patternIndex][idx]);
@@ -144,13 +144,13 @@ public final class TileColumnGenerator
     // This is the first row's current Y, not its target; it is 0 with no rows.
     return (int) (columns.size() == 0 ?
         0.f :
-        ((Tile[]) columns.get(0))[0].positionY);
+        columns.get(0)[0].positionY);
   }
 
   public final int getLastTarget()
   {
     return columns.size() == 0 ?
         0 :
-        ((Tile[]) columns.get(columns.size() - 1))[0].targetY;
+        columns.get(columns.size() - 1)[0].targetY;
   }
 }

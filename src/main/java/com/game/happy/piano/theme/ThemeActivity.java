@@ -90,7 +90,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
             canvas.drawColor(getResources().getColor(R.color.green));
             for (int row = 0; row < this.grid.rows.size(); row++) {
                 for (int col = 0; col < settings.count; col++) {
-                    ((Tile[]) this.grid.rows.get(row))[col].draw(canvas);
+                    this.grid.rows.get(row)[col].draw(canvas);
                 }
             }
             // The line step is an integer: screenHeight / settings.count, for example 1600 / 4 =
@@ -121,17 +121,17 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
             // Rows are scanned in list order, and the scan stops after the first row that holds
             // any black tile. So a single touch can only mark black tiles in that row.
             boolean hasBlack = false;
-            for (int y = 0; y < this.grid.rows.size(); y++) {
-                for (int x = 0; x < settings.count; x++) {
-                    if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == Tile.BLACK_INDEX) {
+            for (int row = 0; row < this.grid.rows.size(); row++) {
+                for (int col = 0; col < settings.count; col++) {
+                    if (this.grid.rows.get(row)[col].colorIndex == Tile.BLACK_INDEX) {
                         hasBlack = true;
                     }
 
-                    if (((Tile[]) this.grid.rows.get(y))[x].hitTest(event)) {
-                        // Only tiles whose colorIndex is KIND_BLACK are marked. Other tiles under
+                    if (this.grid.rows.get(row)[col].hitTest(event)) {
+                        // Only tiles whose colorIndex is BLACK_INDEX are marked. Other tiles under
                         // the finger are left as they are.
-                        if (((Tile[]) this.grid.rows.get(y))[x].colorIndex == Tile.BLACK_INDEX) {
-                            ((Tile[]) this.grid.rows.get(y))[x].markPressed();
+                        if (this.grid.rows.get(row)[col].colorIndex == Tile.BLACK_INDEX) {
+                            this.grid.rows.get(row)[col].markPressed();
 
                         }
                     }
@@ -162,7 +162,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
                     // move every tile's target one tile height further down
                     for (int row = 0; row < this.grid.rows.size(); row++) {
                         for (int col = 0; col < MainGame.mode.count; col++) {
-                            Tile tile = ((Tile[]) this.grid.rows.get(row))[col];
+                            Tile tile = this.grid.rows.get(row)[col];
                             // One tile height is added to the current target, not to y. So steps
                             // queue up when a tile has not yet reached its target.
                             tile.setSpeed(tile.height() + tile.targetY, this.grid.speed);
@@ -174,7 +174,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
             try {
                 for (int row = 0; row < this.grid.rows.size(); row++) {
                     for (int col = 0; col < MainGame.mode.count; col++) {
-                        ((Tile[]) this.grid.rows.get(row))[col].update();
+                        this.grid.rows.get(row)[col].update();
                     }
                 }
                 // A new row spawns once the top row's y passes minus one tile height. For example,
@@ -183,7 +183,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
                     this.grid.spawnRow();
                 }
                 // drop the first row once it has left the screen
-                if ((int) (this.grid.rows.size() == 0 ? 0.0F : ((Tile[]) this.grid.rows.get(0))[0].y)
+                if ((int) (this.grid.rows.size() == 0 ? 0.0F : this.grid.rows.get(0)[0].y)
                         > this.grid.owner.screenHeight + this.grid.owner.screenHeight / settings.count) {
                     // At most one row is dropped per update. With a 1600 px view and 4 columns,
                     // that happens once row 0's y passes 2000. An empty list reads as y 0, so
@@ -240,43 +240,43 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         // Groups 1 to 10 take fixed entries from GameConfig.blockColors, so that list needs at
         // least 76 entries. Each group is active only if its id equals the stored key.
         ColorGroup group1 = new ColorGroup(1, 1 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group1.setColors(((ColorEntry) GameConfig.blockColors.get(75)), ((ColorEntry) GameConfig.blockColors.get(11)), ((ColorEntry) GameConfig.blockColors.get(37)), (((ColorEntry) GameConfig.blockColors.get(39))), (((ColorEntry) GameConfig.blockColors.get(10))));
+        group1.setColors(GameConfig.blockColors.get(75), GameConfig.blockColors.get(11), GameConfig.blockColors.get(37), GameConfig.blockColors.get(39), GameConfig.blockColors.get(10));
         groups.add(group1);
 
         ColorGroup group2 = new ColorGroup(2, 2 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group2.setColors(((ColorEntry) GameConfig.blockColors.get(71)), ((ColorEntry) GameConfig.blockColors.get(9)), ((ColorEntry) GameConfig.blockColors.get(35)), (((ColorEntry) GameConfig.blockColors.get(30))), (((ColorEntry) GameConfig.blockColors.get(62))));
+        group2.setColors(GameConfig.blockColors.get(71), GameConfig.blockColors.get(9), GameConfig.blockColors.get(35), GameConfig.blockColors.get(30), GameConfig.blockColors.get(62));
         groups.add(group2);
 
         ColorGroup group3 = new ColorGroup(3, 3 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group3.setColors(((ColorEntry) GameConfig.blockColors.get(69)), ((ColorEntry) GameConfig.blockColors.get(73)), ((ColorEntry) GameConfig.blockColors.get(32)), (((ColorEntry) GameConfig.blockColors.get(19))), (((ColorEntry) GameConfig.blockColors.get(26))));
+        group3.setColors(GameConfig.blockColors.get(69), GameConfig.blockColors.get(73), GameConfig.blockColors.get(32), GameConfig.blockColors.get(19), GameConfig.blockColors.get(26));
         groups.add(group3);
 
         ColorGroup group4 = new ColorGroup(4, 4 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group4.setColors(((ColorEntry) GameConfig.blockColors.get(53)), ((ColorEntry) GameConfig.blockColors.get(60)), ((ColorEntry) GameConfig.blockColors.get(62)), (((ColorEntry) GameConfig.blockColors.get(73))), (((ColorEntry) GameConfig.blockColors.get(1))));
+        group4.setColors(GameConfig.blockColors.get(53), GameConfig.blockColors.get(60), GameConfig.blockColors.get(62), GameConfig.blockColors.get(73), GameConfig.blockColors.get(1));
         groups.add(group4);
 
         ColorGroup group5 = new ColorGroup(5, 5 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group5.setColors(((ColorEntry) GameConfig.blockColors.get(58)), ((ColorEntry) GameConfig.blockColors.get(48)), ((ColorEntry) GameConfig.blockColors.get(26)), (((ColorEntry) GameConfig.blockColors.get(44))), (((ColorEntry) GameConfig.blockColors.get(43))));
+        group5.setColors(GameConfig.blockColors.get(58), GameConfig.blockColors.get(48), GameConfig.blockColors.get(26), GameConfig.blockColors.get(44), GameConfig.blockColors.get(43));
         groups.add(group5);
 
         ColorGroup group6 = new ColorGroup(6, 6 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group6.setColors(((ColorEntry) GameConfig.blockColors.get(10)), ((ColorEntry) GameConfig.blockColors.get(28)), ((ColorEntry) GameConfig.blockColors.get(45)), (((ColorEntry) GameConfig.blockColors.get(75))), (((ColorEntry) GameConfig.blockColors.get(23))));
+        group6.setColors(GameConfig.blockColors.get(10), GameConfig.blockColors.get(28), GameConfig.blockColors.get(45), GameConfig.blockColors.get(75), GameConfig.blockColors.get(23));
         groups.add(group6);
 
         ColorGroup group7 = new ColorGroup(7, 7 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group7.setColors(((ColorEntry) GameConfig.blockColors.get(13)), ((ColorEntry) GameConfig.blockColors.get(19)), ((ColorEntry) GameConfig.blockColors.get(68)), (((ColorEntry) GameConfig.blockColors.get(2))), (((ColorEntry) GameConfig.blockColors.get(5))));
+        group7.setColors(GameConfig.blockColors.get(13), GameConfig.blockColors.get(19), GameConfig.blockColors.get(68), GameConfig.blockColors.get(2), GameConfig.blockColors.get(5));
         groups.add(group7);
 
         ColorGroup group8 = new ColorGroup(8, 8 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group8.setColors(((ColorEntry) GameConfig.blockColors.get(43)), ((ColorEntry) GameConfig.blockColors.get(5)), ((ColorEntry) GameConfig.blockColors.get(2)), (((ColorEntry) GameConfig.blockColors.get(1))), (((ColorEntry) GameConfig.blockColors.get(0))));
+        group8.setColors(GameConfig.blockColors.get(43), GameConfig.blockColors.get(5), GameConfig.blockColors.get(2), GameConfig.blockColors.get(1), GameConfig.blockColors.get(0));
         groups.add(group8);
 
         ColorGroup group9 = new ColorGroup(9, 9 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group9.setColors(((ColorEntry) GameConfig.blockColors.get(21)), ((ColorEntry) GameConfig.blockColors.get(25)), ((ColorEntry) GameConfig.blockColors.get(24)), (((ColorEntry) GameConfig.blockColors.get(14))), (((ColorEntry) GameConfig.blockColors.get(23))));
+        group9.setColors(GameConfig.blockColors.get(21), GameConfig.blockColors.get(25), GameConfig.blockColors.get(24), GameConfig.blockColors.get(14), GameConfig.blockColors.get(23));
         groups.add(group9);
 
         ColorGroup group10 = new ColorGroup(10, 10 == preferences.getInt(GameConfig.fixedGroupColorKey, 0), false);
-        group10.setColors(((ColorEntry) GameConfig.blockColors.get(56)), ((ColorEntry) GameConfig.blockColors.get(53)), ((ColorEntry) GameConfig.blockColors.get(51)), (((ColorEntry) GameConfig.blockColors.get(49))), (((ColorEntry) GameConfig.blockColors.get(47))));
+        group10.setColors(GameConfig.blockColors.get(56), GameConfig.blockColors.get(53), GameConfig.blockColors.get(51), GameConfig.blockColors.get(49), GameConfig.blockColors.get(47));
         groups.add(group10);
 
         // Each group's list position equals its id because groups are added in id order.
@@ -327,7 +327,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         int yOffset = settings.count - 1;
         for (int row = 0; row < this.grid.rows.size(); row++) {
             for (int col = 0; col < settings.count; col++) {
-                Tile tile = ((Tile[]) this.grid.rows.get(row))[col];
+                Tile tile = this.grid.rows.get(row)[col];
                 // setTargetY moves y too, so this shift is instant. With 4 columns on a 1600 px
                 // view, every tile moves down 400 × 3 = 1200 px.
                 tile.setTargetY(tile.y + this.grid.owner.screenHeight / settings.count * yOffset);
@@ -352,7 +352,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         List selected = new LinkedList();
         for (int i = 0; i < colors.size(); i++) {
             if (((ColorEntry) colors.get(i)).isDefault) {
-                selected.add(((ColorEntry) colors.get(i)));
+                selected.add(colors.get(i));
             }
         }
 
@@ -376,7 +376,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         // All flags in GameConfig.blockColors are cleared first, so only the chosen group's colors
         // stay selected.
         for (int j = 0; j < GameConfig.blockColors.size(); j++) {
-            ((ColorEntry) GameConfig.blockColors.get(j)).isDefault = false;
+            GameConfig.blockColors.get(j).isDefault = false;
         }
 
         // Five matches the number of colors ColorGroup.setColors stores. Matching is by color
@@ -384,8 +384,8 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < GameConfig.blockColors.size(); j++) {
                 if (((ColorEntry) ((ColorGroup) groups.get(position)).colors.get(i)).color ==
-                        ((ColorEntry) GameConfig.blockColors.get(j)).color) {
-                    ((ColorEntry) GameConfig.blockColors.get(j)).isDefault = true;
+                        GameConfig.blockColors.get(j).color) {
+                    GameConfig.blockColors.get(j).isDefault = true;
                 }
             }
 
@@ -400,7 +400,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         List selected = new LinkedList();
         for (int i = 0; i < colors.size(); i++) {
             if (((ColorEntry) colors.get(i)).isDefault) {
-                selected.add(((ColorEntry) colors.get(i)));
+                selected.add(colors.get(i));
             }
         }
 

@@ -143,7 +143,7 @@ public final class Tile {
                     // changes.
                     if (!this.colorPicked) {
                         int rand = this.random.nextInt(GameConfig.selectedBlocks.size());
-                        int color = ((ColorEntry) GameConfig.selectedBlocks.get(rand)).color;
+                        int color = GameConfig.selectedBlocks.get(rand).color;
                         Logger.log("Random block color " + color);
                         this.paints[BLACK_INDEX].setColor(color);
                         this.colorPicked = !this.colorPicked;
