@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.zendetor.modifier.AccelerationModifier;
 import com.zendetor.modifier.ParticleModifier;
 import com.zendetor.modifier.RotationSpeedModifier;
-import com.zendetor.emitter.modifier.SizeModifier;
+import com.zendetor.emitter.modifier.SpeedModifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public final class ParticleEmitter {
         return this;
     }
 
-    public final ParticleEmitter addSizeModifier(int minSize, int maxSize) {
-        modifiers.add(new SizeModifier(0.0f * density, 0.1f * density, minSize, maxSize));
+    public final ParticleEmitter addSpeedModifier(int minAngle, int maxAngle) {
+        modifiers.add(new SpeedModifier(0.0f * density, 0.1f * density, minAngle, maxAngle));
 
         return this;
     }

@@ -10,8 +10,8 @@ import java.util.Random;
  */
 public final class AccelerationModifier implements ParticleModifier {
 
-    private float minSpeed = 0.000017f;
-    private float maxSpeed = 0.000017f;
+    private float minAcceleration = 0.000017f;
+    private float maxAcceleration = 0.000017f;
 
     private int minAngle = 90;
     private int maxAngle = 90;
@@ -22,10 +22,10 @@ public final class AccelerationModifier implements ParticleModifier {
         int randomAngle = (maxAngle != minAngle) ? random.nextInt(maxAngle - minAngle) + minAngle : minAngle;
         float angle = (float) (randomAngle * Math.PI / 180.0);
         // In pixels per ms squared, as Particle.update multiplies it by t squared.
-        float speed = (maxSpeed - minSpeed) * random.nextFloat() + minSpeed;
+        float acceleration = (maxAcceleration - minAcceleration) * random.nextFloat() + minAcceleration;
 
-        particle.accelX = (float) (speed * Math.cos(angle));
-        particle.accelY = (float) (speed * Math.sin(angle));
+        particle.accelX = (float) (acceleration * Math.cos(angle));
+        particle.accelY = (float) (acceleration * Math.sin(angle));
     }
 
 }

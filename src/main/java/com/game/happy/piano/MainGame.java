@@ -1965,11 +1965,11 @@ public class MainGame extends GameBase {
 		crazyRushButton.setOnClickListener(new Free13ClickListener(this));
 
 		confettiLeft =  new ParticleEmitter(this, R.drawable.confeti2)
-																									 .addSizeModifier(180, 180)
+																									 .addSpeedModifier(180, 180)
 																									 .addRotationSpeed()
 																									 .addAccelerationModifier();
 		confettiRight =  new ParticleEmitter(this, R.drawable.confeti3)
-																									 .addSizeModifier(0, 0)
+																									 .addSpeedModifier(0, 0)
 																									 .addRotationSpeed()
 																									 .addAccelerationModifier();
 		Button confettiButton = (Button) findViewById(R.id.button1);

@@ -9,14 +9,14 @@ import java.util.Random;
  * Gives each particle a starting speed (pixels per ms) in a random direction between the two
  * angles, in degrees.
  */
-public final class SizeModifier implements ParticleModifier {
+public final class SpeedModifier implements ParticleModifier {
 
     private float minSpeed;
     private float maxSpeed;
     private int minAngle;
     private int maxAngle;
 
-    public SizeModifier(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
+    public SpeedModifier(float minSpeed, float maxSpeed, int minAngle, int maxAngle) {
         this.minSpeed = minSpeed;
         this.maxSpeed = maxSpeed;
         this.minAngle = minAngle;
