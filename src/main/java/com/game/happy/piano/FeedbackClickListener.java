@@ -25,8 +25,7 @@ final class FeedbackClickListener implements View.OnClickListener
     try
     {
       Intent intent = new Intent("android.intent.action.SEND");
-      // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
-      intent.setFlags(32768);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.setType("text/email");
       intent.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@app.example" });
       intent.putExtra("android.intent.extra.SUBJECT", "Feedback about " + appName);

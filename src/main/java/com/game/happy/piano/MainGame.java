@@ -1035,7 +1035,7 @@ public class MainGame extends GameBase {
 					// The board is drawn by temporarily switching to the playing state, because
 					// onDrawGame only draws tiles in that state. The saved state is restored right
 					// after, so the game-over screen stays in place.
-					gameState = 1;
+					gameState = playingState;
 					onDrawGame(renderCanvas);
 					gameState = state;
 

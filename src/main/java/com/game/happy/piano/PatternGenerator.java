@@ -24,7 +24,7 @@ public final class PatternGenerator {
         int pieceCol = random.nextInt(cols);
         for (int row = 0; row < numRows; row++) {
             for (int col = 0; col < cols; col++) {
-                partial_matrix[row][col] = 1;
+                partial_matrix[row][col] = Tile.KIND_WHITE;
             }
             // The coin is flipped before pieceAble is checked, so every row consumes a random
             // value whether or not holds are allowed.
@@ -132,7 +132,7 @@ public final class PatternGenerator {
         int pieceCol = random.nextInt(cols);
         for (int row = 0; row < numRows; row++) {
             for (int col = 0; col < cols; col++) {
-                partial_matrix[row][col] = 1;
+                partial_matrix[row][col] = Tile.KIND_WHITE;
             }
             // Occasionally mark the current column and move on to a new one, giving two black tiles.
             if (random.nextBoolean() && pieceAble) {
@@ -185,7 +185,7 @@ public final class PatternGenerator {
         int pieceCol = random.nextInt(cols);
         for (int row = 0; row < numRows; row++) {
             for (int col = 0; col < cols; col++) {
-                partial_matrix[row][col] = 1;
+                partial_matrix[row][col] = Tile.KIND_WHITE;
             }
             partial_matrix[row][pieceCol] = Tile.KIND_BLACK;
             matrix_row = "";
@@ -303,7 +303,7 @@ public final class PatternGenerator {
         pieceCol = random.nextInt(cols);
         for (int row = 0; row < numRows; row++) {
             for (int col = 0; col < cols; col++) {
-                partial_matrix[row][col] = 1;
+                partial_matrix[row][col] = Tile.KIND_WHITE;
             }
             if (pieceAble) {
                 partial_matrix[row][pieceCol] = Tile.KIND_DOUBLE;
