@@ -1071,11 +1071,11 @@ public class MainGame extends GameBase {
 				// outer loop then stops after that column, so only the first column in list order
 				// that holds a black tile can be tapped. Columns before it are still checked for
 				// white taps.
-				boolean tooFast = false;
+				boolean foundBlackRow = false;
 				for (int col = 0; col < blockGrid.columns.size(); col++) {
 					for (int row = 0; row < mode.count; row++) {
 						if (blockGrid.columns.get(col)[row].state == Tile.KIND_BLACK) {
-							tooFast = true;
+							foundBlackRow = true;
 						}
 						if (blockGrid.columns.get(col)[row].isTouched(event)) {
 							// User Hits a Black Tile
@@ -1151,7 +1151,7 @@ public class MainGame extends GameBase {
 							}
 						}
 					}
-					if (tooFast) {
+					if (foundBlackRow) {
 						break;
 					}
 				}
@@ -1504,19 +1504,19 @@ public class MainGame extends GameBase {
 			replayButton.x = screenWidth / 2 + shareButton.getWidth() * 0.75f;
 			replayButton.y = menuButton.y;
 
-			MovingBar black = movingBar;
+			MovingBar bar = movingBar;
 
 			// The moving bar is reset for the next round: it starts at the top moving down with a
 			// random block colour, or block10 when no colours are loaded.
 			try {
-				black.velocity = 0f;
-				black.offsetY = 0f;
-				black.rising = true;
+				bar.velocity = 0f;
+				bar.offsetY = 0f;
+				bar.rising = true;
 				if (GameConfig.blockColors != null && GameConfig.blockColors.size() > 0) {
-					int RandomC = GameConfig.blockColors.get(black.random.nextInt(GameConfig.blockColors.size())).color;
-					black.paint.setColor(RandomC);
+					int randomColor = GameConfig.blockColors.get(bar.random.nextInt(GameConfig.blockColors.size())).color;
+					bar.paint.setColor(randomColor);
 				}else{
-					black.paint.setColor(black.host.getResources().getColor(R.color.block10));
+					bar.paint.setColor(bar.host.getResources().getColor(R.color.block10));
 				}
 
 			} catch (Exception e) {
@@ -1772,17 +1772,17 @@ public class MainGame extends GameBase {
 		//for side out
 		Animation sideOutRight = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
 		//for side in
-		Animation m1Top = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
+		Animation slideInRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
 		//for side out
-		Animation m1Bottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
+		Animation slideOutLeft = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
 		//for side in
-		Animation m2Top = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
+		Animation slideInBottom = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
 		//for side out
-		Animation m2Bottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
+		Animation slideOutBottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
 		//for side in
-		Animation m3Top = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
+		Animation slideInTop = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
 		//for side out
-		Animation m3Bottom = AnimationUtils.loadAnimation(this, R.anim.slide_out_top);
+		Animation slideOutTop = AnimationUtils.loadAnimation(this, R.anim.slide_out_top);
 
 		classicSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcherClassic);
 		arcadeSwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcherArcade);
@@ -1794,20 +1794,20 @@ public class MainGame extends GameBase {
 		classicSwitcher.setInAnimation(sideInLeft);
 		classicSwitcher.setOutAnimation(sideOutRight);
 
-		arcadeSwitcher.setInAnimation(m3Top);
-		arcadeSwitcher.setOutAnimation(m2Bottom);
+		arcadeSwitcher.setInAnimation(slideInTop);
+		arcadeSwitcher.setOutAnimation(slideOutBottom);
 
-		zenSwitcher.setInAnimation(m2Top);
-		zenSwitcher.setOutAnimation(m3Bottom);
+		zenSwitcher.setInAnimation(slideInBottom);
+		zenSwitcher.setOutAnimation(slideOutTop);
 
-		bombSwitcher.setInAnimation(m1Top);
-		bombSwitcher.setOutAnimation(m1Bottom);
+		bombSwitcher.setInAnimation(slideInRight);
+		bombSwitcher.setOutAnimation(slideOutLeft);
 
 		relaySwitcher.setInAnimation(sideInLeft);
 		relaySwitcher.setOutAnimation(sideOutRight);
 
-		crazySwitcher.setInAnimation(m3Top);
-		crazySwitcher.setOutAnimation(m2Bottom);
+		crazySwitcher.setInAnimation(slideInTop);
+		crazySwitcher.setOutAnimation(slideOutBottom);
 
 		optionShuffleButton = (Button) findViewById(R.id.optionShuffer);
 		optionShuffleButton.setOnClickListener(new OptionShuffleClickListener(this));
