@@ -4,7 +4,8 @@ import com.game.happy.piano.ui.GameBase;
 import java.util.Random;
 
 /**
- * Holds one particle's position, velocity and elapsed time. It starts inactive at 0,0.
+ * Times the screen flash of the Crazy Hidden level; MainGame's update tells what each field
+ * holds. It starts inactive at 0,0.
  */
 public final class FlashPulse {
 	Random random = new Random();

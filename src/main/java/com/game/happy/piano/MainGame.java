@@ -1271,42 +1271,42 @@ public class MainGame extends GameBase {
 							// advance only when a shift happens, not every frame.
 							if (mode.reward == 8) { // flash screen mode
 
-								FlashPulse black = pulse;
+								FlashPulse flash = pulse;
 								long currentTime = now;
 
 								// On the first pass x is set to the current time, so the first
 								// step adds 0 rather than the whole uptime.
-								if (black.x == 0) {
-									black.x = currentTime;
+								if (flash.x == 0) {
+									flash.x = currentTime;
 								}
 
-								if (black.active) {
+								if (flash.active) {
 									// accumulate active flash duration
-									black.time += currentTime - black.x;
+									flash.time += currentTime - flash.x;
 
 									// if flash duration exceeded
-									if (black.time >= black.y) {
-										black.active = false;
+									if (flash.time >= flash.y) {
+										flash.active = false;
 										// After a flash, the next one lasts 200–699 ms and the
 										// pause before it lasts 5000–8999 ms.
-										black.y = 200 + black.random.nextInt(500);
-										if (black.y > 700) {
-											black.y = 700;
+										flash.y = 200 + flash.random.nextInt(500);
+										if (flash.y > 700) {
+											flash.y = 700;
 										}
-										black.vy = 5000 + black.random.nextInt(4000);
-										black.time = 0;
+										flash.vy = 5000 + flash.random.nextInt(4000);
+										flash.time = 0;
 									}
 								} else {
 									// accumulate idle time
-									black.vx += currentTime - black.x;
+									flash.vx += currentTime - flash.x;
 
-									if (black.vx >= black.vy) {
-										black.active = true;
-										black.vx = 0;
+									if (flash.vx >= flash.vy) {
+										flash.active = true;
+										flash.vx = 0;
 									}
 								}
 
-								black.x = currentTime;
+								flash.x = currentTime;
 							} else if (mode.reward == 10) {
 								MovingBar bar = movingBar;
 
