@@ -1768,9 +1768,9 @@ public class MainGame extends GameBase {
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_alpha);
 
 		//for side in
-		Animation sideInLeft = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
+		Animation slideInLeft = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
 		//for side out
-		Animation sideOutRight = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
+		Animation slideOutRight = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
 		//for side in
 		Animation slideInRight = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
 		//for side out
@@ -1791,8 +1791,8 @@ public class MainGame extends GameBase {
 		relaySwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcherRelay);
 		crazySwitcher = (ViewSwitcher) findViewById(R.id.viewSwitcherCrazy);
 
-		classicSwitcher.setInAnimation(sideInLeft);
-		classicSwitcher.setOutAnimation(sideOutRight);
+		classicSwitcher.setInAnimation(slideInLeft);
+		classicSwitcher.setOutAnimation(slideOutRight);
 
 		arcadeSwitcher.setInAnimation(slideInTop);
 		arcadeSwitcher.setOutAnimation(slideOutBottom);
@@ -1803,8 +1803,8 @@ public class MainGame extends GameBase {
 		bombSwitcher.setInAnimation(slideInRight);
 		bombSwitcher.setOutAnimation(slideOutLeft);
 
-		relaySwitcher.setInAnimation(sideInLeft);
-		relaySwitcher.setOutAnimation(sideOutRight);
+		relaySwitcher.setInAnimation(slideInLeft);
+		relaySwitcher.setOutAnimation(slideOutRight);
 
 		crazySwitcher.setInAnimation(slideInTop);
 		crazySwitcher.setOutAnimation(slideOutBottom);
