@@ -594,10 +594,10 @@ public class MainGame extends GameBase {
 			scale(28)
 		);
 
-		// Initialize moving bar particle (appears only in specific Crazy modes)
+		// Initialize moving bar (appears only in specific Crazy modes)
 		movingBar = new MovingBar(appContext, screenHeight / 4);
 
-		// Initialize screen flash particle
+		// Initialize screen flash
 		pulse = new FlashPulse(appContext);
 
 		// --- Sound setup ---
