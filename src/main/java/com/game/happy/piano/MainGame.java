@@ -1615,13 +1615,10 @@ public class MainGame extends GameBase {
 			refreshBoard(false);
 		} else if (gameState == menuState) {
 			// From the menu, the game loop is stopped and its thread has ended before the process
-			// exits, so the loop never runs against a torn-down activity. wait, unlike join, lets
-			// go of this lock, so a loop thread waiting to enter onUpdate can end its frame.
+			// exits, so the loop never runs against a torn-down activity.
 			running = false;
 			try {
-				while (gameThread.isAlive()) {
-					wait(16);
-				}
+				waitForGameThread();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

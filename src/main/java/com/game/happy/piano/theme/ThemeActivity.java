@@ -413,11 +413,7 @@ public class ThemeActivity extends GameBase implements ColorSelectListener, Colo
         this.state = this.stateIdle;
         this.running = false;
         try {
-            // wait, unlike join, lets go of this lock, so a loop thread waiting to enter onUpdate
-            // can end its frame.
-            while (gameThread.isAlive()) {
-                wait(16);
-            }
+            waitForGameThread();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -120,6 +120,17 @@ public class GameBase extends Activity {
         }
     }
 
+    /**
+     * Waits for the loop thread to end once running is false. Callers hold this activity's lock:
+     * wait, unlike join, lets go of it, so a loop thread waiting to enter onUpdate can end its
+     * frame.
+     */
+    protected final synchronized void waitForGameThread() throws InterruptedException {
+        while (gameThread.isAlive()) {
+            wait(16);
+        }
+    }
+
     public void onInit() {
         initialized = true;
     }
